@@ -1,0 +1,61 @@
+package com.mivovo.automate_retail.pojo.gson.GetFISHomePageDetails;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This class has the same shape and keys as the Target in GetMgrHomePageDetails, but it is a
+ * separate type. Edits to one do not reach the other.
+ */
+public class Target {
+
+    @SerializedName("TotalSaleQty")
+    @Expose
+    private Integer totalSaleQty;
+    /**
+     * Amounts are Double and quantities are Integer. Any of the four is null when its key is
+     * absent.
+     */
+    @SerializedName("TotalSaleAmt")
+    @Expose
+    private Double totalSaleAmt;
+    @SerializedName("TargetQty")
+    @Expose
+    private Integer targetQty;
+    @SerializedName("TargetAmount")
+    @Expose
+    private Double targetAmount;
+
+    public Integer getTotalSaleQty() {
+        return totalSaleQty;
+    }
+
+    public void setTotalSaleQty(Integer totalSaleQty) {
+        this.totalSaleQty = totalSaleQty;
+    }
+
+    public Double getTotalSaleAmt() {
+        return totalSaleAmt;
+    }
+
+    public void setTotalSaleAmt(Double totalSaleAmt) {
+        this.totalSaleAmt = totalSaleAmt;
+    }
+
+    public Integer getTargetQty() {
+        return targetQty;
+    }
+
+    public void setTargetQty(Integer targetQty) {
+        this.targetQty = targetQty;
+    }
+
+    public Double getTargetAmount() {
+        return targetAmount;
+    }
+
+    public void setTargetAmount(Double targetAmount) {
+        this.targetAmount = targetAmount;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.mivovo.automate_retail.pojo.gson.GetUserRankDetails;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One element of the "LastMonth" list. Unlike the Current* types, it has no KeyWord field.
+ */
+public class LastMonth {
+
+    @SerializedName("MonthName")
+    @Expose
+    private String monthName;
+    /**
+     * Ranks, UserId and TotalQuantity are boxed, so each is null when its key is missing, and
+     * auto-unboxing it throws NullPointerException.
+     */
+    @SerializedName("Ranks")
+    @Expose
+    private Integer ranks;
+    @SerializedName("UserId")
+    @Expose
+    private Integer userId;
+    @SerializedName("TotalSaleAmount")
+    @Expose
+    private Double totalSaleAmount;
+    @SerializedName("TotalQuantity")
+    @Expose
+    private Integer totalQuantity;
+
+    public String getMonthName() {
+        return monthName;
+    }
+
+    public void setMonthName(String monthName) {
+        this.monthName = monthName;
+    }
+
+    public Integer getRanks() {
+        return ranks;
+    }
+
+    public void setRanks(Integer ranks) {
+        this.ranks = ranks;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public Double getTotalSaleAmount() {
+        return totalSaleAmount;
+    }
+
+    public void setTotalSaleAmount(Double totalSaleAmount) {
+        this.totalSaleAmount = totalSaleAmount;
+    }
+
+    public Integer getTotalQuantity() {
+        return totalQuantity;
+    }
+
+    public void setTotalQuantity(Integer totalQuantity) {
+        this.totalQuantity = totalQuantity;
+    }
+
+}
