@@ -1,0 +1,6 @@
+package com.mivovo.automate_retail.pojo.gson.LogIn;
+
+import com.mivovo.automate_retail.pojo.gson.GsonResponse;
+
+public class LogInResponse extends GsonResponse<LogInData> {
+}
