@@ -1,0 +1,256 @@
+/*
+ * Replacement for the app's web service (MService.svc), which cannot be reached from here: a small working
+ * HTTP service on 127.0.0.1, built on the JDK's com.sun.net.httpserver and Gson. It checks passwords and
+ * tokens, keeps what the app posts and computes every answer from what it holds; its starting data is the
+ * plain data file stubs/data.json. The app reaches it through the JVM's http proxy setting
+ * (http.proxyHost/http.proxyPort), so WebServiceCaller's URL stays as written. The endpoints are grouped
+ * by area in the classes beside this one.
+ */
+package webservice;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+public final class WebService {
+
+    /** One endpoint: returns the answer's Data (or an {@link Answer}), or throws {@link Failure}. */
+    public interface Endpoint {
+        Object answer(Call call) throws Failure;
+    }
+
+    /** A FAILURE answer with its message. */
+    public static class Failure extends Exception {
+        public Failure(String message) {
+            super(message);
+        }
+    }
+
+    /** A SUCCESS answer with a message of its own. */
+    public static class Answer {
+        final String message;
+        final Object data;
+
+        public Answer(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
+    /** One request: the signed-in user (null on the open endpoints), the query and the JSON body. */
+    public static class Call {
+        public final JsonObject user;
+        public final Map<String, String> query;
+        public final JsonObject body;
+
+        Call(JsonObject user, Map<String, String> query, JsonObject body) {
+            this.user = user;
+            this.query = query;
+            this.body = body;
+        }
+
+        /** A value from the query or the body, or null. */
+        public String param(String name) {
+            if (query.containsKey(name)) {
+                return query.get(name);
+            }
+            JsonElement value = body.get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+
+        public int intParam(String name) {
+            String value = param(name);
+            return value == null || value.isEmpty() ? 0 : (int) Double.parseDouble(value);
+        }
+
+        public int userId() {
+            return user.get("EmpId").getAsInt();
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+    private static final Map<String, Integer> TOKENS = new HashMap<>();
+    private static final String DATA_FILE = System.getProperty("webservice.data", "stubs/data.json");
+    private static HttpServer server;
+    private static JsonObject data;
+
+    static {
+        Accounts.register();
+        Home.register();
+        Sales.register();
+        Hr.register();
+        Field.register();
+        Team.register();
+    }
+
+    private WebService() {
+    }
+
+    /** Starts the service once, on 127.0.0.1 and the given port (0: any free one), and points the JVM's http proxy at it. */
+    public static synchronized int start(int port) throws IOException {
+        if (server == null) {
+            reset();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", WebService::handle);
+            server.start();
+        }
+        int bound = server.getAddress().getPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(bound));
+        return bound;
+    }
+
+    /** Puts the data back as the data file has it and forgets every token. */
+    public static synchronized void reset() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
+        TOKENS.clear();
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("Web service on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    static void register(String name, Endpoint endpoint) {
+        ENDPOINTS.put(name, endpoint);
+    }
+
+    /** Signs a user in: a new token for the user. */
+    static String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, user.get("EmpId").getAsInt());
+        return token;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+        int status = 200;
+        String answer;
+        synchronized (WebService.class) {
+            Endpoint endpoint = ENDPOINTS.get(name);
+            if (endpoint == null) {
+                status = 404;
+                answer = "{}";
+            } else {
+                Call call = new Call(null, query, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+                answer = respond(name, endpoint, call);
+            }
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String respond(String name, Endpoint endpoint, Call call) {
+        JsonObject response = new JsonObject();
+        try {
+            if (!Accounts.OPEN.contains(name)) {
+                Integer userId = TOKENS.get(call.param("authToken"));
+                if (userId == null) {
+                    throw new Failure("Invalid token");
+                }
+                call = new Call(user(userId), call.query, call.body);
+            }
+            Object result = endpoint.answer(call);
+            Answer answer = result instanceof Answer ? (Answer) result : new Answer("Success", result);
+            response.addProperty("Type", "SUCCESS");
+            response.addProperty("Message", answer.message);
+            response.add("Data", GSON.toJsonTree(answer.data));
+        } catch (Failure failure) {
+            response.addProperty("Type", "FAILURE");
+            response.addProperty("Message", failure.getMessage());
+            response.add("Data", null);
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.add("Response", response);
+        return GSON.toJson(envelope);
+    }
+
+    /* What the service holds */
+
+    /** A table of the data, created empty when the data file has none. */
+    static JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    static List<JsonObject> rows(String table, Predicate<JsonObject> test) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            if (test.test(row.getAsJsonObject())) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** The row whose key holds the value, or null. */
+    static JsonObject row(String table, String key, int value) {
+        List<JsonObject> found = rows(table, row -> row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsInt() == value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static JsonObject user(int empId) {
+        return row("Users", "EmpId", empId);
+    }
+
+    /** The users who report to the manager. */
+    static List<JsonObject> team(int managerId) {
+        return rows("Users", user -> !user.get("ManagerId").isJsonNull() && user.get("ManagerId").getAsInt() == managerId);
+    }
+
+    /** Adds a row to the table under the next free id. */
+    static JsonObject insert(String table, String idKey, JsonObject row) {
+        int next = 1;
+        for (JsonElement each : table(table)) {
+            next = Math.max(next, each.getAsJsonObject().get(idKey).getAsInt() + 1);
+        }
+        row.addProperty(idKey, next);
+        table(table).add(row);
+        return row;
+    }
+
+    /** What the app posted, less the token. */
+    static JsonObject posted(Call call) {
+        JsonObject copy = call.body.deepCopy();
+        copy.remove("authToken");
+        return copy;
+    }
+}
