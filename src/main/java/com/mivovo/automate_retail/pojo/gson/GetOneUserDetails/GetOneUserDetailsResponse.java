@@ -1,0 +1,6 @@
+package com.mivovo.automate_retail.pojo.gson.GetOneUserDetails;
+
+import com.mivovo.automate_retail.pojo.gson.GsonResponse;
+
+public class GetOneUserDetailsResponse extends GsonResponse<GetOneUserDetailsData> {
+}
