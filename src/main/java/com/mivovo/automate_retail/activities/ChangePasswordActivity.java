@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         if (TextUtils.isEmpty(txtOldPwd.getText().toString())) {
             UserInterfaceUtils.showToast(this, getResources().getString(R.string.msg_enter_old_password));
         } else if (TextUtils.isEmpty(txtNewPwd.getText().toString())) {
-            UserInterfaceUtils.showToast(this, getResources().getString(R.string.msg_enter_old_password));
+            UserInterfaceUtils.showToast(this, getResources().getString(R.string.msg_enter_new_password));
         } else if (TextUtils.isEmpty(txtConfirmPwd.getText().toString())) {
             UserInterfaceUtils.showToast(this, getResources().getString(R.string.msg_reenter_new_password));
         } else if (!txtNewPwd.getText().toString().equals(txtConfirmPwd.getText().toString())) {

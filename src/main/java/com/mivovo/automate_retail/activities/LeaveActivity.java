@@ -259,6 +259,9 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
       case R.id.viewAttendance:
         startActivity(new Intent(this, AttendanceReportActivity.class));
         break;
+      case R.id.tvRecentLeaves:
+        startActivity(new Intent(this, ViewRecentLeavesActivity.class));
+        break;
 
     }
   }
@@ -313,6 +316,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
             // On success the form is reset, the count hidden and the list fetched again, so the
             // new request and updated balance show.
             UserInterfaceUtils.resetLayout((ViewGroup) findViewById(R.id.layoutLeaveClear));
+            selectedFromDate = selectedToDate = "";
             noOfLeavesLayout.setVisibility(View.GONE);
             mWebService.getMyLeaveRequestsJsonRequest(API_GetMyLeaveRequests);
           }
