@@ -20,7 +20,7 @@ public @interface BindField {
         TEXT,
         /** An Integer drawable id into an ImageView; a String address sets nothing. */
         IMAGE,
-        /** The checked state of a CompoundButton. */
+        /** The checked state of a Checkable view (a CheckBox, a Switch...). */
         CHECKED,
         /** true shows the view, false hides it (View.GONE). */
         GONE

@@ -1,0 +1,27 @@
+// Stand-in for the Google Maps MarkerOptions (Google Play services, which draws real maps, is not
+// on these machines): the position and title of a marker to add. Only the members this app calls.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+
+    private LatLng position;
+    private String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
