@@ -27,6 +27,7 @@ import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsData;
 import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsResponse;
 import com.mivovo.automate_retail.pojo.gson.GsonResponse;
 import com.mivovo.automate_retail.pojo.gson.LogIn.LogInResponse;
+import com.mivovo.automate_retail.pojo.gson.LogIn.UserRole;
 import com.mivovo.automate_retail.util.SharedPreferencesHelper;
 import com.mivovo.automate_retail.util.UserInterfaceUtils;
 import com.google.gson.Gson;
@@ -98,7 +99,7 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
             String str_logIn_response = SharedPreferencesHelper.getPref(AddSkuActivity.this, "LogIn");
             LogInResponse logInResponse = gson.fromJson(str_logIn_response, LogInResponse.class);
             //get UserRole
-            String[] strUserRoles = logInResponse.getResponse().getData().getUserRoles();
+            List<UserRole> strUserRoles = logInResponse.getResponse().getData().getUserRoles();
             Integer userRole = RoleHelper.getUserRole(strUserRoles);
 
             params.put("BranchId", RoleHelper.getBranchId(userRole, AddSkuActivity.this));
