@@ -1,0 +1,6 @@
+package com.mivovo.automate_retail.pojo.gson.GetTeamAttendanceDeviationReport;
+
+import com.mivovo.automate_retail.pojo.gson.GsonResponse;
+
+public class GetTeamAttendanceDeviationResponse extends GsonResponse<AttendanceDeviationData> {
+}
