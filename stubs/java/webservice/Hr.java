@@ -184,7 +184,7 @@ final class Hr {
         JsonObject row = WebService.posted(call);
         row.addProperty("ReportedBy", call.userId());
         row.addProperty("ReportedDate", format(new Date()));
-        WebService.insert("Absconding", "AbscondingID", row);
+        WebService.insert("Absconding", "AbscondingId", row);
         return new WebService.Answer("Absconding reported", null);
     }
 
