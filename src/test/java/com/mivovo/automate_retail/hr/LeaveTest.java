@@ -1,0 +1,99 @@
+package com.mivovo.automate_retail.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivovo.automate_retail.R;
+import com.mivovo.automate_retail.activities.AttendanceReportActivity;
+import com.mivovo.automate_retail.activities.LeaveActivity;
+import com.mivovo.automate_retail.activities.ViewRecentLeavesActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Calendar;
+
+public class LeaveTest extends HrHarness {
+
+    private LeaveActivity openLeave() {
+        logIn("FIS201", "field201");
+        LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class).setup().get();
+        awaitAnswer();
+        return leave;
+    }
+
+    private static String error(LeaveActivity leave, int layoutId) {
+        CharSequence error = ((TextInputLayout) leave.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    @Test
+    public void applyForLeaveThenSeeItAmongRecentRequests() {
+        LeaveActivity leave = openLeave();
+        // 12 accrued and 3 carried, less the 2 approved days in November.
+        assertEquals("13 Day(s)", textOf(leave, R.id.pending_leaves));
+        Calendar from = day(7);
+        Calendar to = day(9);
+        pick(leave, R.id.tvFromDateLeave, from);
+        pick(leave, R.id.tvToDateLeave, to);
+        assertEquals("3  day(s)", textOf(leave, R.id.tvLeaveDaysCount));
+
+        leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
+        awaitAnswer();
+        assertEquals("Leave request submitted", toast());
+        assertEquals("", textOf(leave, R.id.tvFromDateLeave));
+        assertEquals(View.GONE, leave.findViewById(R.id.noOfLeavesLayout).getVisibility());
+        awaitAnswer();
+        frame();
+        View newest = ((RecyclerView) leave.findViewById(R.id.recyclerviewRecentLeaves)).getChildAt(0);
+        assertEquals(text(from), ((TextView) newest.findViewById(R.id.fis_start_end_date)).getText().toString());
+        assertEquals(text(to), ((TextView) newest.findViewById(R.id.to_date)).getText().toString());
+        assertEquals("No. of Days 3", ((TextView) newest.findViewById(R.id.no_of_days)).getText().toString());
+        assertEquals("Applied on  " + text(day(0)), ((TextView) newest.findViewById(R.id.applied_on)).getText().toString());
+        // Still open, so the balance is unchanged.
+        assertEquals("13 Day(s)", textOf(leave, R.id.pending_leaves));
+
+        // The cleared form asks for dates again rather than sending the same leave once more.
+        leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
+        assertEquals(leave.getString(R.string.select_date), error(leave, R.id.til_from_date));
+    }
+
+    @Test
+    public void recentLeavesTapOpensTheListAndTheCalendarLinkTheCalendar() {
+        LeaveActivity leave = openLeave();
+        leave.findViewById(R.id.tvRecentLeaves).performClick();
+        ViewRecentLeavesActivity recent = Robolectric.buildActivity(ViewRecentLeavesActivity.class,
+                started(leave, ViewRecentLeavesActivity.class)).setup().get();
+        assertEquals(9, ((ListView) recent.findViewById(R.id.lvLeaveReport)).getAdapter().getCount());
+
+        leave.findViewById(R.id.viewAttendance).performClick();
+        started(leave, AttendanceReportActivity.class);
+    }
+
+    @Test
+    public void leaveFormChecks() {
+        LeaveActivity leave = openLeave();
+        leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
+        assertEquals(leave.getString(R.string.select_date), error(leave, R.id.til_from_date));
+
+        pick(leave, R.id.tvFromDateLeave, day(5));
+        assertNull(error(leave, R.id.til_from_date));
+        leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
+        assertEquals(leave.getString(R.string.select_date), error(leave, R.id.til_to_date));
+
+        pick(leave, R.id.tvToDateLeave, day(5));
+        assertEquals("1  day(s)", textOf(leave, R.id.tvLeaveDaysCount));
+
+        pick(leave, R.id.tvToDateLeave, day(3));
+        assertEquals("Invalid date range", textOf(leave, R.id.tvLeaveDaysCount));
+        assertEquals(View.GONE, leave.findViewById(R.id.lbl_2).getVisibility());
+        leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
+        assertEquals(leave.getString(R.string.invalid_date_range), toast());
+    }
+}

@@ -1,0 +1,188 @@
+package com.mivovo.automate_retail.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivovo.automate_retail.Constants;
+import com.mivovo.automate_retail.R;
+import com.mivovo.automate_retail.activities.ChangePasswordActivity;
+import com.mivovo.automate_retail.activities.ExitActivity;
+import com.mivovo.automate_retail.activities.ExitFeedbackActivity;
+import com.mivovo.automate_retail.activities.MyAccountActivity;
+import com.mivovo.automate_retail.activities.RevokeResignationActivity;
+import com.mivovo.automate_retail.util.SharedPreferencesHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** My account with its tabs, and its menu: change password, resign (exit interview) and revoke. */
+public class MyAccountTest extends HrHarness {
+
+    private static MyAccountActivity openMyAccount() {
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        awaitAnswer();
+        frame();
+        return account;
+    }
+
+    private static String cell(RecyclerView list, int position, int viewId) {
+        return ((TextView) list.getChildAt(position).findViewById(viewId)).getText().toString();
+    }
+
+    /** Picks Resign in the menu and returns the screen it leads to. */
+    private static <T extends android.app.Activity> T resign(MyAccountActivity account, Class<T> next) {
+        shadowOf(account).clickMenuItem(R.id.action_resign);
+        awaitAnswer();
+        return Robolectric.buildActivity(next, started(account, next)).setup().get();
+    }
+
+    private static ChangePasswordActivity changePassword(String oldPassword, String newPassword, String confirmation) {
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.txt_current_pwd)).setText(oldPassword);
+        ((EditText) screen.findViewById(R.id.txt_new_pwd)).setText(newPassword);
+        ((EditText) screen.findViewById(R.id.txt_confirm_pwd)).setText(confirmation);
+        screen.findViewById(R.id.btn_change_pwd).performClick();
+        return screen;
+    }
+
+    @Test
+    public void myAccountShowsTheProfileAndItsTabs() {
+        logIn("FIS201", "field201");
+        MyAccountActivity account = openMyAccount();
+        assertEquals("Ravi Kumar", textOf(account, R.id.tvNameMyAccount));
+        assertEquals("Emp- FIS201", textOf(account, R.id.tvEmpIdAccount));
+        assertEquals("City Electronics- 1, 12 FC Road, Shivajinagar, Pune", textOf(account, R.id.tvDealerAccount));
+        TabLayout tabs = account.findViewById(R.id.tabsMyAccount);
+        assertEquals("Personal", tabs.getTabAt(0).getText().toString());
+        assertEquals("ravi.kumar@retail.example", textOf(account, R.id.tvEmailMyAccount));
+        assertEquals("10 Jan 2023", textOf(account, R.id.tvDOJMyAccount));
+        assertEquals("Room 7, Laxmi Niwas Shivajinagar, Pune 411005", textOf(account, R.id.tvCurrentAddressMyAccount));
+
+        ((ViewPager) account.findViewById(R.id.pagerMyAccount)).setCurrentItem(1);
+        frame();
+        assertEquals("SBIN0001234", cell(account.findViewById(R.id.recyclerviewBank), 0, R.id.textView_IFSC));
+        ((ViewPager) account.findViewById(R.id.pagerMyAccount)).setCurrentItem(2);
+        frame();
+        RecyclerView insurance = account.findViewById(R.id.recyclerviewInsurance);
+        assertEquals(2, insurance.getChildCount());
+        assertEquals("LIC-884201", cell(insurance, 1, R.id.textView_policyNumber));
+
+        shadowOf(account).clickMenuItem(R.id.action_edit_profile);
+        assertEquals(account.getString(R.string.msg_coming_soon), toast());
+    }
+
+    @Test
+    public void myAccountWithoutBankOrInsuranceShowsNoRecords() {
+        logIn("FIS202", "field202");
+        MyAccountActivity account = openMyAccount();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.ivRecordNotFoundBank).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.recyclerviewBank).getVisibility());
+    }
+
+    @Test
+    public void changePasswordThenLogInWithTheNewOne() {
+        logIn("FIS201", "field201");
+        MyAccountActivity account = openMyAccount();
+        shadowOf(account).clickMenuItem(R.id.action_cng_pass);
+        started(account, ChangePasswordActivity.class);
+        changePassword("field201", "river77", "river77");
+        awaitAnswer();
+        assertEquals("Password changed", toast());
+
+        SharedPreferencesHelper.removePref(context(), Constants.SP_KEY_LOGIN);
+        logIn("FIS201", "river77");
+    }
+
+    @Test
+    public void changePasswordChecks() {
+        logIn("FIS201", "field201");
+        changePassword("", "river77", "river77");
+        assertEquals(context().getString(R.string.msg_enter_old_password), toast());
+        changePassword("field201", "", "river77");
+        assertEquals(context().getString(R.string.msg_enter_new_password), toast());
+        changePassword("field201", "river77", "");
+        assertEquals(context().getString(R.string.msg_reenter_new_password), toast());
+        changePassword("field201", "river77", "river78");
+        assertEquals(context().getString(R.string.msg_password_not_match), toast());
+        changePassword("field2O1", "river77", "river77");
+        awaitAnswer();
+        assertEquals("The old password is not correct", toast());
+    }
+
+    @Test
+    public void resignAnswerTheExitInterviewSeeItOpenAndRevokeIt() {
+        logIn("FIS201", "field201");
+        MyAccountActivity account = openMyAccount();
+        ExitActivity exit = resign(account, ExitActivity.class);
+        awaitAnswer();
+        // Picked from the reasons list.
+        ((AutoCompleteTextView) exit.findViewById(R.id.tvReasonExit)).setText("Better opportunity");
+        ((EditText) exit.findViewById(R.id.etRemarkExit)).setText("Joining a bigger store");
+        exit.findViewById(R.id.btnSubmitResignation).performClick();
+        confirm();
+        awaitAnswer();
+        assertEquals("Resignation submitted", toast());
+
+        ExitFeedbackActivity interview = Robolectric.buildActivity(ExitFeedbackActivity.class,
+                started(exit, ExitFeedbackActivity.class)).setup().get();
+        awaitAnswer();
+        frame();
+        RecyclerView questions = interview.findViewById(R.id.recyclerExitFeedback);
+        assertEquals(3, questions.getChildCount());
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            questions.getChildAt(i).findViewById(R.id.rbFeedbackFourth).performClick();
+        }
+        interview.findViewById(R.id.btnSubmitFeedback).performClick();
+        awaitAnswer();
+        assertEquals("Thank you for your feedback", toast());
+        assertTrue(interview.isFinishing());
+
+        RevokeResignationActivity revoke = resign(account, RevokeResignationActivity.class);
+        assertEquals("Better opportunity", textOf(revoke, R.id.txt_exit_reason));
+        assertEquals("OPEN", textOf(revoke, R.id.txt_status));
+        assertEquals(text(day(30)), textOf(revoke, R.id.txt_lwd));
+        ((EditText) revoke.findViewById(R.id.et_comments)).setText("I am staying");
+        revoke.findViewById(R.id.btn_revoke).performClick();
+        awaitAnswer();
+        assertTrue(revoke.isFinishing());
+
+        // Revoked: resigning starts afresh.
+        resign(account, ExitActivity.class);
+    }
+
+    @Test
+    public void resignationChecks() {
+        logIn("FIS202", "field202");
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        awaitAnswer();
+        exit.findViewById(R.id.btnSubmitResignation).performClick();
+        assertEquals(exit.getString(R.string.msg_select_reason_leaving),
+                ((TextInputLayout) exit.findViewById(R.id.til_reason)).getError().toString());
+
+        ExitFeedbackActivity interview = Robolectric.buildActivity(ExitFeedbackActivity.class).setup().get();
+        awaitAnswer();
+        frame();
+        ((RecyclerView) interview.findViewById(R.id.recyclerExitFeedback)).getChildAt(0).findViewById(R.id.rbFeedbackFirst).performClick();
+        interview.findViewById(R.id.btnSubmitFeedback).performClick();
+        assertEquals("Please give all feedback", toast());
+
+        // Meena's resignation is open: the menu leads to it, and revoking needs a comment.
+        RevokeResignationActivity revoke = resign(openMyAccount(), RevokeResignationActivity.class);
+        assertEquals("OPEN", textOf(revoke, R.id.txt_status));
+        revoke.findViewById(R.id.btn_revoke).performClick();
+        awaitAnswer();
+        assertEquals("Please enter your comments", toast());
+        assertFalse(revoke.isFinishing());
+    }
+}
