@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -26,8 +25,6 @@ final class Team {
     private static final String TIME_FORMAT = "hh:mm a";
     /** A check-in farther than this from the reportee's branch is a location deviation. */
     private static final double BRANCH_RADIUS_METRES = 500;
-    /** An approved resignation's last working day comes this many days after the resignation. */
-    private static final int NOTICE_DAYS = 30;
     /** How many decided leave requests the team's leave list shows besides the open ones. */
     private static final int RECENT_LEAVES = 10;
 
@@ -43,7 +40,7 @@ final class Team {
                 JsonObject product = lookup("Products", "ProductId", request);
                 JsonObject out = new JsonObject();
                 out.add("CreatedBy", user.get("EmployeeName"));
-                out.add("CreatedDate", request.get("CreatedDate"));
+                out.add("CreatedDate", request.get("ReportDate"));
                 out.add("BranchName", field(lookup("Branches", "BranchId", request), "BranchName"));
                 out.add("CategoryName", field(lookup("Categories", "CategoryId", request), "CategoryName"));
                 out.add("ProductName", product != null ? product.get("ProductName") : request.get("OtherProductName"));
@@ -80,7 +77,7 @@ final class Team {
                 }
                 JsonObject out = new JsonObject();
                 out.add("ReportedBy", WebService.user(issue.get("ReportedBy").getAsInt()).get("EmployeeName"));
-                out.add("ReportedDate", issue.get("ReportedDate"));
+                out.add("ReportedDate", issue.get("ReportDate"));
                 out.add("Issue", issue.get("Issue"));
                 out.add("Remark", issue.get("Remark"));
                 out.add("DealerName", field(lookup("Dealers", "DealerId", issue), "DealerName"));
@@ -114,7 +111,7 @@ final class Team {
                     out.add("ProductCategoryId", field(product, "CategoryId"));
                     out.add("CategoryName", field(product == null ? null : lookup("Categories", "CategoryId", product), "CategoryName"));
                     out.add("Deviation", deviation.get("Deviation"));
-                    out.add("ReportedDate", check.get("ReportedDate"));
+                    out.add("ReportedDate", check.get("ReportDate"));
                     out.add("ReporterId", reporter.get("EmpId"));
                     out.add("ReportedBy", reporter.get("EmployeeName"));
                     answer.add(out);
@@ -156,7 +153,7 @@ final class Team {
             int dealerId = call.intParam("DealerId");
             List<JsonObject> answer = new ArrayList<>();
             for (JsonObject report : teamRows("BranchChanges", "UserId", call.userId())) {
-                Date reported = dateOf(report, "ReportedDate");
+                Date reported = dateOf(report, "ReportDate");
                 if (reported == null || reported.before(from) || reported.after(to)
                         || (branchId != 0 && intOf(report, "BranchId") != branchId) || (dealerId != 0 && intOf(report, "DealerId") != dealerId)) {
                     continue;
@@ -168,7 +165,7 @@ final class Team {
                 out.add("DealerName", field(lookup("Dealers", "DealerId", report), "DealerName"));
                 out.add("BranchName", field(lookup("Branches", "BranchId", report), "BranchName"));
                 out.add("Remark", report.get("Remark"));
-                out.add("ReportedDate", report.get("ReportedDate"));
+                out.add("ReportedDate", report.get("ReportDate"));
                 answer.add(out);
             }
             return answer;
@@ -197,12 +194,6 @@ final class Team {
             resignation.addProperty(approved ? "ApprovedBy" : "RejectedBy", call.userId());
             resignation.addProperty(approved ? "ApprovedDate" : "RejectedDate", today());
             resignation.addProperty("MgmtComments", call.param("Comments"));
-            if (approved) {
-                Calendar lastDay = Calendar.getInstance();
-                lastDay.setTime(date(resignation.get("ResignationDate").getAsString()));
-                lastDay.add(Calendar.DAY_OF_MONTH, NOTICE_DAYS);
-                resignation.addProperty("LastWorkingDay", format(lastDay.getTime()));
-            }
             return new WebService.Answer(approved ? "Resignation approved" : "Resignation rejected", null);
         });
         WebService.register("GetUserAbscondingData", call -> {
@@ -360,12 +351,8 @@ final class Team {
         }
     }
 
-    private static String format(Date date) {
-        return new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(date);
-    }
-
     private static String today() {
-        return format(new Date());
+        return new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(new Date());
     }
 
     /** Distance on the earth's surface between two points, in metres. */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A team member's resignation; Status is OPEN, APPROVED or REJECTED, LastWorkingDay null until approved.
+ * A team member's resignation; Status is OPEN, APPROVED or REJECTED.
  */
 public class GetResignedEmployeesData {
 
