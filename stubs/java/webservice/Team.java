@@ -40,7 +40,7 @@ final class Team {
                 JsonObject product = lookup("Products", "ProductId", request);
                 JsonObject out = new JsonObject();
                 out.add("CreatedBy", user.get("EmployeeName"));
-                out.add("CreatedDate", request.get("ReportDate"));
+                out.add("CreatedDate", request.get("CreatedDate"));
                 out.add("BranchName", field(lookup("Branches", "BranchId", request), "BranchName"));
                 out.add("CategoryName", field(lookup("Categories", "CategoryId", request), "CategoryName"));
                 out.add("ProductName", product != null ? product.get("ProductName") : request.get("OtherProductName"));
@@ -77,7 +77,7 @@ final class Team {
                 }
                 JsonObject out = new JsonObject();
                 out.add("ReportedBy", WebService.user(issue.get("ReportedBy").getAsInt()).get("EmployeeName"));
-                out.add("ReportedDate", issue.get("ReportDate"));
+                out.add("ReportedDate", issue.get("ReportedDate"));
                 out.add("Issue", issue.get("Issue"));
                 out.add("Remark", issue.get("Remark"));
                 out.add("DealerName", field(lookup("Dealers", "DealerId", issue), "DealerName"));
@@ -111,7 +111,7 @@ final class Team {
                     out.add("ProductCategoryId", field(product, "CategoryId"));
                     out.add("CategoryName", field(product == null ? null : lookup("Categories", "CategoryId", product), "CategoryName"));
                     out.add("Deviation", deviation.get("Deviation"));
-                    out.add("ReportedDate", check.get("ReportDate"));
+                    out.add("ReportedDate", check.get("ReportedDate"));
                     out.add("ReporterId", reporter.get("EmpId"));
                     out.add("ReportedBy", reporter.get("EmployeeName"));
                     answer.add(out);
@@ -153,7 +153,7 @@ final class Team {
             int dealerId = call.intParam("DealerId");
             List<JsonObject> answer = new ArrayList<>();
             for (JsonObject report : teamRows("BranchChanges", "UserId", call.userId())) {
-                Date reported = dateOf(report, "ReportDate");
+                Date reported = dateOf(report, "ReportedDate");
                 if (reported == null || reported.before(from) || reported.after(to)
                         || (branchId != 0 && intOf(report, "BranchId") != branchId) || (dealerId != 0 && intOf(report, "DealerId") != dealerId)) {
                     continue;
@@ -165,7 +165,7 @@ final class Team {
                 out.add("DealerName", field(lookup("Dealers", "DealerId", report), "DealerName"));
                 out.add("BranchName", field(lookup("Branches", "BranchId", report), "BranchName"));
                 out.add("Remark", report.get("Remark"));
-                out.add("ReportedDate", report.get("ReportDate"));
+                out.add("ReportedDate", report.get("ReportedDate"));
                 answer.add(out);
             }
             return answer;

@@ -150,7 +150,7 @@ public class TeamScreensTest extends AppHarness {
     public void wrongShiftReportsOfTheLastTwoMonthsDialTheReporter() {
         String lastWeek = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(daysAgo(7));
         seed("BranchChanges", "{'BranchChangeId': 950, 'BranchId': 1, 'DealerId': 1, 'Remark': 'Sent to FC Road', 'ShiftId': 1,"
-                + " 'UserId': 203, 'ReportDate': '" + lastWeek + "'}");
+                + " 'UserId': 203, 'ReportedDate': '" + lastWeek + "'}");
         Activity screen = open(TLWrongShiftReportActivity.class, R.id.recyclerviewTLWrongShift);
         String shown = shown(screen.findViewById(R.id.recyclerviewTLWrongShift));
         assertTrue(shown.contains("City Electronics - City Electronics FC Road"));
