@@ -14,16 +14,12 @@ import android.widget.TextView;
 
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AbscondingReportActivity;
+import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class AbscondingReportTest extends HrHarness {
 
-    private AbscondingReportActivity openReport() {
-        logIn("TL101", "lead101");
-        return Robolectric.buildActivity(AbscondingReportActivity.class).setup().get();
-    }
 
     /** Types the first letters of a team member's name and picks the one suggestion, as a user would. */
     private static void pickEmployee(AbscondingReportActivity screen, String letters, String empCode) {
@@ -46,7 +42,9 @@ public class AbscondingReportTest extends HrHarness {
 
     @Test
     public void reportAnAbscondingTeamMember() {
-        AbscondingReportActivity screen = openReport();
+        HomeLeadingPageActivity home = home("TL101", "lead101");
+        AbscondingReportActivity screen = open(home, R.id.btnAbsconding, AbscondingReportActivity.class);
+        assertEquals("City Electronics", textOf(screen, R.id.tvDealerNameId));
         pickEmployee(screen, "Rav", "FIS201");
         pick(screen, R.id.tvAbscondingDate, day(-2));
         ((EditText) screen.findViewById(R.id.etRemarkAbsconding)).setText("Not seen at the store");
@@ -56,7 +54,7 @@ public class AbscondingReportTest extends HrHarness {
         assertTrue(screen.isFinishing());
 
         // Kept: a second report of the same person is refused.
-        AbscondingReportActivity again = Robolectric.buildActivity(AbscondingReportActivity.class).setup().get();
+        AbscondingReportActivity again = open(home, R.id.btnAbsconding, AbscondingReportActivity.class);
         pickEmployee(again, "FIS201", "FIS201");
         pick(again, R.id.tvAbscondingDate, day(-1));
         again.findViewById(R.id.btnSubmitAbscondReport).performClick();
@@ -67,7 +65,7 @@ public class AbscondingReportTest extends HrHarness {
 
     @Test
     public void abscondingReportChecks() {
-        AbscondingReportActivity screen = openReport();
+        AbscondingReportActivity screen = open(home("TL101", "lead101"), R.id.btnAbsconding, AbscondingReportActivity.class);
         screen.findViewById(R.id.btnSubmitAbscondReport).performClick();
         assertEquals("Please select name of abscondee", error(screen, R.id.til_name_of_abscondee).toString());
 

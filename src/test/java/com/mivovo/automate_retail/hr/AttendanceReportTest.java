@@ -17,7 +17,6 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -67,8 +66,7 @@ public class AttendanceReportTest extends HrHarness {
 
     @Test
     public void calendarMarksPresentAbsentAndHalfDaysAndListsTheTimes() throws Exception {
-        logIn("FIS201", "field201");
-        AttendanceReportActivity screen = Robolectric.buildActivity(AttendanceReportActivity.class).setup().get();
+        AttendanceReportActivity screen = open(home("FIS201", "field201"), R.id.btnLeaveCalendar, AttendanceReportActivity.class);
         awaitAnswer();
         MaterialCalendarView calendar = screen.findViewById(R.id.calenderViewAttReport);
         // The data file holds attendance of December 2026: page back to it, a month at a time.

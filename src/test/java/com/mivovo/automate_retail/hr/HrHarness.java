@@ -1,6 +1,6 @@
 package com.mivovo.automate_retail.hr;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,11 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.mivovo.automate_retail.AppHarness;
+import com.mivovo.automate_retail.Constants;
+import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
+import com.mivovo.automate_retail.util.SharedPreferencesHelper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +30,24 @@ import java.util.Locale;
 
 /** The steps the HR screens' tests share: answers, layout passes, date pickers, toasts, started screens. */
 abstract class HrHarness extends AppHarness {
+
+    /**
+     * Signs in and opens the home screen, as the app starts, and waits for its page details (the
+     * HR screens show the dealer and branch from them).
+     */
+    static HomeLeadingPageActivity home(String userId, String password) {
+        logIn(userId, password);
+        HomeLeadingPageActivity home = Robolectric.buildActivity(HomeLeadingPageActivity.class).setup().get();
+        await(() -> !SharedPreferencesHelper.getPref(context(), userId.startsWith("TL")
+                ? Constants.SP_HOMEPAGE_DETAILS_MGR : Constants.SP_HOMEPAGE_DETAILS_FIS).isEmpty());
+        return home;
+    }
+
+    /** Taps the view and opens the screen it starts, which must be of the given class. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
+        from.findViewById(viewId).performClick();
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
 
     /** Waits for the answer to the request just sent: its progress dialog closes when it arrives. */
     static void awaitAnswer() {
@@ -57,11 +79,13 @@ abstract class HrHarness extends AppHarness {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the confirmation dialog showing with yes. */
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {
@@ -72,10 +96,13 @@ abstract class HrHarness extends AppHarness {
         return ((TextView) screen.findViewById(viewId)).getText().toString();
     }
 
-    /** The screen that the given one started last, which must be of the given class. */
+    /** The screen of the given class that the given one has started (others it started are passed over). */
     static Intent started(Activity screen, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            intent = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("not started: " + expected.getSimpleName(), intent);
+        } while (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName()));
         return intent;
     }
 }

@@ -35,7 +35,8 @@ public class LeaveTest extends HrHarness {
 
     @Test
     public void applyForLeaveThenSeeItAmongRecentRequests() {
-        LeaveActivity leave = openLeave();
+        LeaveActivity leave = open(home("FIS201", "field201"), R.id.btnLeave, LeaveActivity.class);
+        awaitAnswer();
         // 12 accrued and 3 carried, less the 2 approved days in November.
         assertEquals("13 Day(s)", textOf(leave, R.id.pending_leaves));
         Calendar from = day(7);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.ChangePasswordActivity;
 import com.mivovo.automate_retail.activities.ExitActivity;
 import com.mivovo.automate_retail.activities.ExitFeedbackActivity;
+import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
 import com.mivovo.automate_retail.activities.MyAccountActivity;
 import com.mivovo.automate_retail.activities.RevokeResignationActivity;
 import com.mivovo.automate_retail.util.SharedPreferencesHelper;
@@ -31,6 +33,16 @@ public class MyAccountTest extends HrHarness {
 
     private static MyAccountActivity openMyAccount() {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        awaitAnswer();
+        frame();
+        return account;
+    }
+
+    /** Signs in, and opens My account from the home screen's drawer header. */
+    private static MyAccountActivity openMyAccountFromHome(String userId, String password) {
+        HomeLeadingPageActivity home = home(userId, password);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.llNavigationProfile).performClick();
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, started(home, MyAccountActivity.class)).setup().get();
         awaitAnswer();
         frame();
         return account;
@@ -58,8 +70,7 @@ public class MyAccountTest extends HrHarness {
 
     @Test
     public void myAccountShowsTheProfileAndItsTabs() {
-        logIn("FIS201", "field201");
-        MyAccountActivity account = openMyAccount();
+        MyAccountActivity account = openMyAccountFromHome("FIS201", "field201");
         assertEquals("Ravi Kumar", textOf(account, R.id.tvNameMyAccount));
         assertEquals("Emp- FIS201", textOf(account, R.id.tvEmpIdAccount));
         assertEquals("City Electronics- 1, 12 FC Road, Shivajinagar, Pune", textOf(account, R.id.tvDealerAccount));
@@ -122,8 +133,7 @@ public class MyAccountTest extends HrHarness {
 
     @Test
     public void resignAnswerTheExitInterviewSeeItOpenAndRevokeIt() {
-        logIn("FIS201", "field201");
-        MyAccountActivity account = openMyAccount();
+        MyAccountActivity account = openMyAccountFromHome("FIS201", "field201");
         ExitActivity exit = resign(account, ExitActivity.class);
         awaitAnswer();
         // Picked from the reasons list.
@@ -163,7 +173,7 @@ public class MyAccountTest extends HrHarness {
 
     @Test
     public void resignationChecks() {
-        logIn("FIS202", "field202");
+        home("FIS202", "field202");
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         awaitAnswer();
         exit.findViewById(R.id.btnSubmitResignation).performClick();
