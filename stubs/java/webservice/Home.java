@@ -23,18 +23,13 @@ import java.util.function.Predicate;
 final class Home {
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
-    static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH);
 
     /*
-     * Tables this area keeps, and the other areas' tables that the manager's counters read: each of
-     * those rows names its reporter under UserId (or ReportedBy when the POST has no UserId); leave
-     * requests, resignations and new SKU requests are pending while their Status is absent or OPEN;
-     * stock issues carry the day they were posted under CreatedDate.
+     * This area keeps "Attendance" (one row per SaveDailyAttendance POST, as posted), "ZeroSales", "WeekOffs",
+     * "FeedbackReasons" and "UserFeedback"; it reads the sales and targets as Sales does, and the manager's counters
+     * count the team's rows of the other areas' tables as the team screens list them.
      */
-    static final String SALES = "Sales", ATTENDANCE = "Attendance", TARGETS = "Targets", ZERO_SALES = "ZeroSales";
-    static final String LEAVES = "LeaveRequests", RESIGNATIONS = "Resignations", ABSCONDINGS = "Abscondings",
-            BRANCH_CHANGES = "BranchChanges", SKU_DEVIATIONS = "SKUDeviations", OPPORTUNITY_LOSSES = "OpportunityLosses",
-            COMPETITION_SALES = "CompetitionSales", STOCK_ISSUES = "StockIssues", NEW_SKUS = "NewSKUs";
+    static final String ATTENDANCE = "Attendance", ZERO_SALES = "ZeroSales";
 
     private Home() {
     }
@@ -71,7 +66,7 @@ final class Home {
                 point.put("AttendanceDate", date);
                 attendanceGraph.add(point);
                 stockGraph.add(Map.of("AttendanceDate", date, "StockIssue",
-                        count(STOCK_ISSUES, team, row -> date.equals(text(row, "CreatedDate")))));
+                        count("OutOfStock", "ReportedBy", team, row -> date.equals(text(row, "ReportedDate")))));
             }
             data.put("AttendanceGraphData", attendanceGraph);
             data.put("StockIssueGraphData", stockGraph);
@@ -103,7 +98,7 @@ final class Home {
             JsonObject row = WebService.posted(call);
             int userId = row.get("UserId").getAsInt();
             String date = text(row, "SaleDate");
-            if (!WebService.rows(SALES, sale -> sale.get("UserId").getAsInt() == userId && date.equals(text(sale, "SaleDate"))).isEmpty()) {
+            if (!WebService.rows("Sales", sale -> sale.get("UserId").getAsInt() == userId && date.equals(text(sale, "SaleDate"))).isEmpty()) {
                 throw new WebService.Failure("Sales are already reported for " + date);
             }
             if (!WebService.rows(ZERO_SALES, zero -> zero.get("UserId").getAsInt() == userId && date.equals(text(zero, "SaleDate"))).isEmpty()) {
@@ -159,46 +154,39 @@ final class Home {
         return null;
     }
 
-    /** 1 + the number of field staff who sold more this month (equal amounts share a rank). */
+    /** 1 + the number of field staff who sold more this month (equal amounts share a rank, as in Sales). */
     private static int rank(int userId) {
-        Map<Integer, Double> amounts = new HashMap<>();
-        for (JsonObject user : WebService.rows("Users", user -> user.get("RoleId").getAsInt() == 3)) {
-            int empId = user.get("EmpId").getAsInt();
-            amounts.put(empId, (Double) monthSales(Set.of(empId)).get("TotalSaleAmt"));
-        }
-        double mine = amounts.getOrDefault(userId, 0.0);
-        return 1 + (int) amounts.values().stream().filter(amount -> amount > mine).count();
-    }
-
-    /** This month's targets of the users against their sales this month. */
-    private static Map<String, Object> target(Set<Integer> users) {
-        String month = YearMonth.now().format(MONTH);
-        double amount = 0;
-        int quantity = 0;
-        for (JsonObject row : WebService.rows(TARGETS, row -> users.contains(row.get("EmpId").getAsInt()) && month.equals(text(row, "Month")))) {
-            amount += row.get("TargetAmount").getAsDouble();
-            quantity += row.get("TargetQuantity").getAsInt();
-        }
-        Map<String, Object> target = monthSales(users);
-        target.put("TargetAmount", amount);
-        target.put("TargetQty", quantity);
-        return target;
-    }
-
-    private static Map<String, Object> monthSales(Set<Integer> users) {
         YearMonth month = YearMonth.now();
-        double amount = 0;
-        int quantity = 0;
-        for (JsonObject sale : WebService.rows(SALES, sale -> users.contains(sale.get("UserId").getAsInt()))) {
-            LocalDate date = date(text(sale, "SaleDate"));
-            if (date != null && YearMonth.from(date).equals(month)) {
-                amount += sale.get("Amount").getAsDouble();
-                quantity += sale.get("Quantity").getAsInt();
+        double mine = Sales.amount(Sales.sales(userId, month));
+        int rank = 1;
+        for (JsonObject user : WebService.rows("Users", user -> user.get("RoleId").getAsInt() == 3)) {
+            if (Sales.amount(Sales.sales(user.get("EmpId").getAsInt(), month)) > mine) {
+                rank++;
             }
         }
+        return rank;
+    }
+
+    /** The users' targets standing this month against their sales this month. */
+    private static Map<String, Object> target(Set<Integer> users) {
+        YearMonth month = YearMonth.now();
+        double targetAmount = 0, saleAmount = 0;
+        int targetQuantity = 0, saleQuantity = 0;
+        for (int user : users) {
+            JsonObject target = Sales.target("Targets", user, month, row -> true);
+            if (target != null) {
+                targetAmount += target.get("TargetAmount").getAsDouble();
+                targetQuantity += target.get("TargetQuantity").getAsInt();
+            }
+            List<JsonObject> sales = Sales.sales(user, month);
+            saleAmount += Sales.amount(sales);
+            saleQuantity += Sales.quantity(sales);
+        }
         Map<String, Object> totals = new HashMap<>();
-        totals.put("TotalSaleAmt", amount);
-        totals.put("TotalSaleQty", quantity);
+        totals.put("TargetAmount", targetAmount);
+        totals.put("TargetQty", targetQuantity);
+        totals.put("TotalSaleAmt", saleAmount);
+        totals.put("TotalSaleQty", saleQuantity);
         return totals;
     }
 
@@ -207,13 +195,8 @@ final class Home {
         List<Map<String, Object>> days = new ArrayList<>();
         for (int offset = 0; offset >= -1; offset--) {
             String date = day(offset);
-            double amount = 0;
-            int quantity = 0;
-            for (JsonObject sale : WebService.rows(SALES, sale -> users.contains(sale.get("UserId").getAsInt()) && date.equals(text(sale, "SaleDate")))) {
-                amount += sale.get("Amount").getAsDouble();
-                quantity += sale.get("Quantity").getAsInt();
-            }
-            days.add(Map.of("SaleDate", date, "TotalAmount", amount, "TotalQuantity", quantity));
+            List<JsonObject> sales = WebService.rows("Sales", sale -> users.contains(sale.get("UserId").getAsInt()) && date.equals(text(sale, "SaleDate")));
+            days.add(Map.of("SaleDate", date, "TotalAmount", Sales.amount(sales), "TotalQuantity", Sales.quantity(sales)));
         }
         return days;
     }
@@ -232,28 +215,41 @@ final class Home {
         return attendance;
     }
 
-    /** The team's open requests and reports, from the tables the other areas keep. */
+    /** The team's open requests and its reports, counted as the team screens list them. */
     private static Map<String, Object> metrix(Set<Integer> team) {
         Predicate<JsonObject> all = row -> true;
-        Predicate<JsonObject> open = row -> !row.has("Status") || "OPEN".equals(text(row, "Status"));
+        Predicate<JsonObject> open = row -> "OPEN".equals(text(row, "Status"));
+        LocalDate twoMonthsBack = LocalDate.now().minusMonths(2);
+        int deviations = 0;
+        for (JsonObject check : WebService.rows("SKUDeviations", row -> team.contains(id(row, "UserId")))) {
+            for (JsonElement deviation : check.getAsJsonArray("Deviations")) {
+                deviations += deviation.getAsJsonObject().get("Deviation").getAsInt() != 0 ? 1 : 0;
+            }
+        }
         Map<String, Object> metrix = new HashMap<>();
-        metrix.put("PendingLeves", count(LEAVES, team, open));
-        metrix.put("PendingResignation", count(RESIGNATIONS, team, open));
-        metrix.put("Abscondings", count(ABSCONDINGS, team, all));
-        metrix.put("ShiftChangeRequests", count(BRANCH_CHANGES, team, all));
-        metrix.put("DisplayDeviations", count(SKU_DEVIATIONS, team, all));
-        metrix.put("OppertunityLoss", count(OPPORTUNITY_LOSSES, team, all));
-        metrix.put("CompetitionSales", count(COMPETITION_SALES, team, all));
-        metrix.put("DisplayDefect", count(STOCK_ISSUES, team, all));
-        metrix.put("NewDisplaySKU", count(NEW_SKUS, team, open));
+        metrix.put("PendingLeves", count("LeaveRequests", "UserId", team, open));
+        metrix.put("PendingResignation", count("Resignations", "UserId", team, open));
+        metrix.put("Abscondings", count("Absconding", "UserId", team, all));
+        metrix.put("ShiftChangeRequests", count("BranchChanges", "UserId", team, row -> {
+            LocalDate reported = date(text(row, "ReportedDate"));
+            return reported != null && !reported.isBefore(twoMonthsBack);
+        }));
+        metrix.put("DisplayDeviations", deviations);
+        metrix.put("OppertunityLoss", count("OpportunityLosses", "ReportedBy", team, all));
+        metrix.put("CompetitionSales", count("CompetitionSales", "UserId", team, all));
+        metrix.put("DisplayDefect", count("OutOfStock", "ReportedBy", team, all));
+        metrix.put("NewDisplaySKU", count("NewSKURequests", "UserId", team, all));
         return metrix;
     }
 
-    private static int count(String table, Set<Integer> team, Predicate<JsonObject> test) {
-        return WebService.rows(table, row -> {
-            JsonElement by = row.has("UserId") ? row.get("UserId") : row.get("ReportedBy");
-            return by != null && !by.isJsonNull() && team.contains(by.getAsInt()) && test.test(row);
-        }).size();
+    /** The rows of the table whose user key names a team member and that pass the test. */
+    private static int count(String table, String userKey, Set<Integer> team, Predicate<JsonObject> test) {
+        return WebService.rows(table, row -> team.contains(id(row, userKey)) && test.test(row)).size();
+    }
+
+    private static int id(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? -1 : value.getAsInt();
     }
 
     private static String day(int offset) {
