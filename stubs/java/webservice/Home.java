@@ -91,7 +91,7 @@ final class Home {
             if ("OUT".equals(type) && attendanceTime(userId, date, "IN") == null) {
                 throw new WebService.Failure("Please check in first");
             }
-            WebService.insert(ATTENDANCE, "AttendanceId", row);
+            WebService.table(ATTENDANCE).add(row);
             return new WebService.Answer("IN".equals(type) ? "Checked in successfully" : "Checked out successfully", null);
         });
         WebService.register("ReportZeroSale", call -> {
