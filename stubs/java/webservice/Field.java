@@ -29,14 +29,14 @@ final class Field {
 
         WebService.register("ReportOutOfStock", call -> {
             product(call);
-            return report(call, "OutOfStock", "OutOfStockId", "Stock issue reported");
+            return report(call, "OutOfStock", "OutOfStockId", "ReportedDate", "Stock issue reported");
         });
         WebService.register("ReportSKUCheckDeviation", call -> {
             branch(call.param("BranchId"));
             if (!call.body.has("Deviations") || !call.body.get("Deviations").isJsonArray()) {
                 throw new WebService.Failure("No SKU displays to report");
             }
-            return report(call, "SKUDeviations", "SKUDeviationId", "SKU display check reported");
+            return report(call, "SKUDeviations", "SKUDeviationId", "ReportedDate", "SKU display check reported");
         });
         WebService.register("AddNewSKUDisplay", call -> {
             branch(call.param("BranchId"));
@@ -48,7 +48,7 @@ final class Field {
             } else {
                 product(call);
             }
-            return report(call, "NewSKURequests", "RequestId", "New SKU display request sent");
+            return report(call, "NewSKURequests", "NewSKURequestId", "CreatedDate", "New SKU display request sent");
         });
         WebService.register("SaveOpportynityLoss", call -> {
             product(call);
@@ -56,7 +56,7 @@ final class Field {
                 throw new WebService.Failure("Please select a reason");
             }
             quantityAndAmount(call);
-            return report(call, "OpportunityLosses", "OpportunityLossId", "Opportunity loss reported");
+            return report(call, "OpportunityLosses", "OpportunityLossId", "ReportedDate", "Opportunity loss reported");
         });
         WebService.register("ReportCompetitionSale", call -> {
             product(call);
@@ -64,7 +64,7 @@ final class Field {
                 throw new WebService.Failure("Please select a competitor");
             }
             quantityAndAmount(call);
-            return report(call, "CompetitionSales", "CompetitionSaleId", "Competition sale reported");
+            return report(call, "CompetitionSales", "CompetitionSaleId", "ReportedDate", "Competition sale reported");
         });
         WebService.register("ReportBranchChange", call -> {
             JsonObject branch = branch(call.param("BranchId"));
@@ -74,7 +74,7 @@ final class Field {
             if (WebService.row("Shifts", "ShiftId", call.intParam("ShiftId")) == null) {
                 throw new WebService.Failure("Please select a shift");
             }
-            return report(call, "BranchChanges", "BranchChangeId", "Your request has been sent to your reporting manager");
+            return report(call, "BranchChanges", "BranchChangeId", "ReportedDate", "Your request has been sent to your reporting manager");
         });
     }
 
@@ -105,14 +105,14 @@ final class Field {
         return skus;
     }
 
-    /** Keeps the post as a new row of the table. */
-    private static WebService.Answer report(WebService.Call call, String table, String idKey, String message) {
+    /** Keeps the post as a new row of the table, with the reporter and today's date where the post has none. */
+    private static WebService.Answer report(WebService.Call call, String table, String idKey, String dateKey, String message) {
         JsonObject row = WebService.posted(call);
         if (!row.has("UserId")) {
             row.addProperty("UserId", call.userId());
         }
-        if (!row.has("ReportDate")) {
-            row.addProperty("ReportDate", new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
+        if (!row.has(dateKey)) {
+            row.addProperty(dateKey, new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
         }
         return new WebService.Answer(message, WebService.insert(table, idKey, row));
     }
