@@ -4,6 +4,8 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,11 +24,19 @@ public class SupportMapFragment extends Fragment {
         return new View(inflater.getContext());
     }
 
-    /** Calls callback.onMapReady before returning, always with this fragment's one map. */
-    public void getMapAsync(OnMapReadyCallback callback) {
+    /**
+     * Calls callback.onMapReady on the main thread once the caller's turn is over, as the real map
+     * does, always with this fragment's one map.
+     */
+    public void getMapAsync(final OnMapReadyCallback callback) {
         if (map == null) {
             map = new GoogleMap();
         }
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
     }
 }
