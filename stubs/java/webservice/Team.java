@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -26,8 +25,6 @@ final class Team {
     private static final String TIME_FORMAT = "hh:mm a";
     /** A check-in farther than this from the reportee's branch is a location deviation. */
     private static final double BRANCH_RADIUS_METRES = 500;
-    /** An approved resignation's last working day comes this many days after the resignation. */
-    private static final int NOTICE_DAYS = 30;
     /** How many decided leave requests the team's leave list shows besides the open ones. */
     private static final int RECENT_LEAVES = 10;
 
@@ -197,12 +194,6 @@ final class Team {
             resignation.addProperty(approved ? "ApprovedBy" : "RejectedBy", call.userId());
             resignation.addProperty(approved ? "ApprovedDate" : "RejectedDate", today());
             resignation.addProperty("MgmtComments", call.param("Comments"));
-            if (approved) {
-                Calendar lastDay = Calendar.getInstance();
-                lastDay.setTime(date(resignation.get("ResignationDate").getAsString()));
-                lastDay.add(Calendar.DAY_OF_MONTH, NOTICE_DAYS);
-                resignation.addProperty("LastWorkingDay", format(lastDay.getTime()));
-            }
             return new WebService.Answer(approved ? "Resignation approved" : "Resignation rejected", null);
         });
         WebService.register("GetUserAbscondingData", call -> {
@@ -360,12 +351,8 @@ final class Team {
         }
     }
 
-    private static String format(Date date) {
-        return new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(date);
-    }
-
     private static String today() {
-        return format(new Date());
+        return new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(new Date());
     }
 
     /** Distance on the earth's surface between two points, in metres. */
