@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +45,7 @@ final class Hr {
 
     /* Leave */
 
-    /** The balance (accrued and carried less approved days) and the user's requests, oldest first. */
+    /** The balance (accrued and carried less approved days) and the user's requests, oldest request first. */
     private static Object myLeaveRequests(WebService.Call call) {
         int userId = call.userId();
         JsonObject quota = WebService.row("LeaveQuota", "EmpId", userId);
@@ -52,6 +53,7 @@ final class Hr {
         int carried = quota == null ? 0 : quota.get("CarriedLeave").getAsInt();
         int availed = 0;
         List<JsonObject> requests = leaveRequests(userId);
+        requests.sort(Comparator.comparingLong(request -> time(request.get("RequestedDate").getAsString())));
         for (JsonObject request : requests) {
             if (request.get("Status").getAsString().equals("APPROVED")) {
                 availed += request.get("Days").getAsInt();
@@ -349,6 +351,15 @@ final class Hr {
             return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(text);
         } catch (ParseException | NullPointerException e) {
             throw new WebService.Failure("Invalid date");
+        }
+    }
+
+    /** The time of a date in the app's form, 0 for none. */
+    private static long time(String text) {
+        try {
+            return date(text).getTime();
+        } catch (WebService.Failure e) {
+            return 0;
         }
     }
 
