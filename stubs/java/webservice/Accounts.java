@@ -50,12 +50,11 @@ final class Accounts {
         JsonObject branch = WebService.row("Branches", "BranchId", user.get("BranchId").getAsInt());
         data.add("BranchName", branch.get("BranchName"));
         data.add("BranchAddress", branch.get("BranchAddress"));
+        // A user has one role.
+        JsonObject role = new JsonObject();
+        role.add("RoleId", user.get("RoleId"));
         JsonArray roles = new JsonArray();
-        for (int roleId : new int[]{user.get("RoleId").getAsInt()}) {
-            JsonObject role = new JsonObject();
-            role.addProperty("RoleId", roleId);
-            roles.add(role);
-        }
+        roles.add(role);
         data.add("userRoles", roles);
         return data;
     }

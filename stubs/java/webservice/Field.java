@@ -3,17 +3,14 @@ package webservice;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Field reports: the lists the report screens pick from (competitors, lost-sale reasons, shifts,
  * branches, a branch's SKU displays) and the reports they send, each kept as a row of its table
- * (the keys as posted, an id, and the reporter and report date where the post lacks them) for the
- * team leader's screens to read.
+ * (the keys as posted, an id, the signed-in user as UserId, and the report date where the post lacks
+ * one) for the team leader's screens and the manager's home to read.
  */
 final class Field {
 
@@ -105,16 +102,15 @@ final class Field {
         return skus;
     }
 
-    /** Keeps the post as a new row of the table, with the reporter and today's date where the post has none. */
+    /** Keeps the post as a new row of the table, with the signed-in user as UserId and today's date where the post has none. */
     private static WebService.Answer report(WebService.Call call, String table, String idKey, String dateKey, String message) {
         JsonObject row = WebService.posted(call);
-        if (!row.has("UserId")) {
-            row.addProperty("UserId", call.userId());
-        }
+        row.addProperty("UserId", call.userId());
         if (!row.has(dateKey)) {
-            row.addProperty(dateKey, new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
+            row.addProperty(dateKey, WebService.day(0));
         }
-        return new WebService.Answer(message, WebService.insert(table, idKey, row));
+        WebService.insert(table, idKey, row);
+        return new WebService.Answer(message, null);
     }
 
     private static JsonObject branch(String branchId) throws WebService.Failure {

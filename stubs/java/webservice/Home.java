@@ -5,13 +5,9 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -22,14 +18,11 @@ import java.util.function.Predicate;
  */
 final class Home {
 
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
-
     /*
-     * This area keeps "Attendance" (one row per SaveDailyAttendance POST, as posted), "ZeroSales", "WeekOffs",
-     * "FeedbackReasons" and "UserFeedback"; it reads the sales and targets as Sales does, and the manager's counters
-     * count the team's rows of the other areas' tables as the team screens list them.
+     * This area keeps "Attendance" (one row per SaveDailyAttendance POST, as posted, under AttendanceId), "ZeroSales",
+     * "WeekOffs", "FeedbackReasons" and "UserFeedback"; it reads the sales, ranks and targets as Sales does, and the
+     * manager's counters count the team's rows of the other areas' tables as the team screens list them.
      */
-    static final String ATTENDANCE = "Attendance", ZERO_SALES = "ZeroSales";
 
     private Home() {
     }
@@ -40,33 +33,31 @@ final class Home {
             int userId = call.userId();
             Map<String, Object> data = new HashMap<>();
             data.put("UserDetails", List.of(userDetail(user)));
-            data.put("Rank", List.of(Map.of("Ranks", rank(userId))));
+            data.put("Rank", List.of(Map.of("Ranks", Sales.rank(userId))));
             data.put("Target", List.of(target(Set.of(userId))));
             data.put("LastTwoDaySale", lastTwoDaySale(Set.of(userId)));
             return data;
         });
         WebService.register("GetMgrHomePageDetails", call -> {
             JsonObject manager = call.user;
-            Set<Integer> team = new HashSet<>();
-            for (JsonObject member : WebService.team(call.userId())) {
-                team.add(member.get("EmpId").getAsInt());
-            }
+            int managerId = call.userId();
+            Set<Integer> team = WebService.teamIds(managerId);
             Map<String, Object> data = new HashMap<>();
             data.put("UserDetails", List.of(userDetail(manager)));
             data.put("Roles", List.of(Map.of("RoleId", manager.get("RoleId").getAsInt())));
-            data.put("Metrix", List.of(metrix(team)));
+            data.put("Metrix", List.of(metrix(managerId)));
             data.put("LastTwoDaySale", lastTwoDaySale(team));
             data.put("Target", List.of(target(team)));
-            data.put("Attendance", List.of(attendance(team, day(0))));
+            data.put("Attendance", List.of(turnout(team, WebService.day(0))));
             List<Map<String, Object>> attendanceGraph = new ArrayList<>();
             List<Map<String, Object>> stockGraph = new ArrayList<>();
             for (int offset = -6; offset <= 0; offset++) {
-                String date = day(offset);
-                Map<String, Object> point = attendance(team, date);
+                String date = WebService.day(offset);
+                Map<String, Object> point = turnout(team, date);
                 point.put("AttendanceDate", date);
                 attendanceGraph.add(point);
                 stockGraph.add(Map.of("AttendanceDate", date, "StockIssue",
-                        count("OutOfStock", "ReportedBy", team, row -> date.equals(text(row, "ReportedDate")))));
+                        count("OutOfStock", managerId, row -> date.equals(WebService.text(row, "ReportedDate")))));
             }
             data.put("AttendanceGraphData", attendanceGraph);
             data.put("StockIssueGraphData", stockGraph);
@@ -74,13 +65,14 @@ final class Home {
         });
         WebService.register("SaveDailyAttendance", call -> {
             JsonObject row = WebService.posted(call);
-            int userId = row.get("UserId").getAsInt();
-            String date = text(row, "AttendanceDate");
-            String type = text(row, "AttendanceType");
+            int userId = call.userId();
+            row.addProperty("UserId", userId);
+            String date = WebService.text(row, "AttendanceDate");
+            String type = WebService.text(row, "AttendanceType");
             if (!"IN".equals(type) && !"OUT".equals(type)) {
                 throw new WebService.Failure("Unknown attendance type");
             }
-            if (attendanceTime(userId, date, type) != null) {
+            if (mark(userId, date, type) != null) {
                 // The app keys on this message for a repeated check-in.
                 String message = type + " attendance already marked for today!";
                 if ("IN".equals(type)) {
@@ -88,23 +80,25 @@ final class Home {
                 }
                 throw new WebService.Failure(message);
             }
-            if ("OUT".equals(type) && attendanceTime(userId, date, "IN") == null) {
+            if ("OUT".equals(type) && mark(userId, date, "IN") == null) {
                 throw new WebService.Failure("Please check in first");
             }
-            WebService.table(ATTENDANCE).add(row);
+            WebService.insert("Attendance", "AttendanceId", row);
             return new WebService.Answer("IN".equals(type) ? "Checked in successfully" : "Checked out successfully", null);
         });
         WebService.register("ReportZeroSale", call -> {
             JsonObject row = WebService.posted(call);
-            int userId = row.get("UserId").getAsInt();
-            String date = text(row, "SaleDate");
-            if (!WebService.rows("Sales", sale -> sale.get("UserId").getAsInt() == userId && date.equals(text(sale, "SaleDate"))).isEmpty()) {
+            int userId = call.userId();
+            row.addProperty("UserId", userId);
+            String date = WebService.text(row, "SaleDate");
+            Predicate<JsonObject> sameDay = sale -> sale.get("UserId").getAsInt() == userId && date.equals(WebService.text(sale, "SaleDate"));
+            if (!WebService.rows("Sales", sameDay).isEmpty()) {
                 throw new WebService.Failure("Sales are already reported for " + date);
             }
-            if (!WebService.rows(ZERO_SALES, zero -> zero.get("UserId").getAsInt() == userId && date.equals(text(zero, "SaleDate"))).isEmpty()) {
+            if (!WebService.rows("ZeroSales", sameDay).isEmpty()) {
                 throw new WebService.Failure("Zero sale already reported for " + date);
             }
-            WebService.insert(ZERO_SALES, "ZeroSaleId", row);
+            WebService.insert("ZeroSales", "ZeroSaleId", row);
             return new WebService.Answer("Zero sale reported", null);
         });
         WebService.register("GetFeedbackReason", call -> WebService.table("FeedbackReasons"));
@@ -115,7 +109,7 @@ final class Home {
                 throw new WebService.Failure("Please select a rating");
             }
             row.addProperty("UserId", call.userId());
-            row.addProperty("FeedbackDate", day(0));
+            row.addProperty("FeedbackDate", WebService.day(0));
             WebService.insert("UserFeedback", "UserFeedbackId", row);
             return new WebService.Answer("Thank you for your feedback", null);
         });
@@ -130,41 +124,33 @@ final class Home {
         JsonObject weekOff = WebService.row("WeekOffs", "EmpId", userId);
         Map<String, Object> detail = new HashMap<>();
         detail.put("DealerId", dealer.get("DealerId").getAsInt());
-        detail.put("DealerName", text(dealer, "DealerName"));
+        detail.put("DealerName", WebService.text(dealer, "DealerName"));
         detail.put("BranchId", branch.get("BranchId").getAsInt());
-        detail.put("BranchName", text(branch, "BranchName"));
-        detail.put("BranchAddress", text(branch, "BranchAddress"));
+        detail.put("BranchName", WebService.text(branch, "BranchName"));
+        detail.put("BranchAddress", WebService.text(branch, "BranchAddress"));
         detail.put("BranchLat", branch.get("Latitude").getAsDouble());
         detail.put("BranchLong", branch.get("Longitude").getAsDouble());
-        detail.put("ShiftFromTime", text(shift, "FromTime"));
-        detail.put("ShiftToTime", text(shift, "ToTime"));
-        detail.put("WeekOffDay", weekOff == null ? null : text(weekOff, "WeekOffDay"));
+        detail.put("ShiftFromTime", WebService.text(shift, "FromTime"));
+        detail.put("ShiftToTime", WebService.text(shift, "ToTime"));
+        detail.put("WeekOffDay", weekOff == null ? null : WebService.text(weekOff, "WeekOffDay"));
         // No attendance of that type today: null, which the app reads as not yet marked.
-        detail.put("InAttendanceTime", attendanceTime(userId, day(0), "IN"));
-        detail.put("OutAttendanceTime", attendanceTime(userId, day(0), "OUT"));
+        detail.put("InAttendanceTime", time(mark(userId, WebService.day(0), "IN")));
+        detail.put("OutAttendanceTime", time(mark(userId, WebService.day(0), "OUT")));
         return detail;
     }
 
-    /** The time of the user's attendance of that type on that day, or null. */
-    private static String attendanceTime(int userId, String date, String type) {
-        for (JsonObject row : WebService.rows(ATTENDANCE, row -> row.get("UserId").getAsInt() == userId
-                && date.equals(text(row, "AttendanceDate")) && type.equals(text(row, "AttendanceType")))) {
-            return text(row, "AttendanceTime");
+    /** The user's attendance of that type ("IN" or "OUT") on that day, or null: there is one at most. */
+    static JsonObject mark(int userId, String date, String type) {
+        for (JsonObject row : WebService.rows("Attendance", row -> row.get("UserId").getAsInt() == userId
+                && date.equals(WebService.text(row, "AttendanceDate")) && type.equals(WebService.text(row, "AttendanceType")))) {
+            return row;
         }
         return null;
     }
 
-    /** 1 + the number of field staff who sold more this month (equal amounts share a rank, as in Sales). */
-    private static int rank(int userId) {
-        YearMonth month = YearMonth.now();
-        double mine = Sales.amount(Sales.sales(userId, month));
-        int rank = 1;
-        for (JsonObject user : WebService.rows("Users", user -> user.get("RoleId").getAsInt() == 3)) {
-            if (Sales.amount(Sales.sales(user.get("EmpId").getAsInt(), month)) > mine) {
-                rank++;
-            }
-        }
-        return rank;
+    /** The time of an attendance mark, or null for none. */
+    static String time(JsonObject mark) {
+        return mark == null ? null : WebService.text(mark, "AttendanceTime");
     }
 
     /** The users' targets standing this month against their sales this month. */
@@ -174,10 +160,8 @@ final class Home {
         int targetQuantity = 0, saleQuantity = 0;
         for (int user : users) {
             JsonObject target = Sales.target("Targets", user, month, row -> true);
-            if (target != null) {
-                targetAmount += target.get("TargetAmount").getAsDouble();
-                targetQuantity += target.get("TargetQuantity").getAsInt();
-            }
+            targetAmount += Sales.targetAmount(target);
+            targetQuantity += Sales.targetQuantity(target);
             List<JsonObject> sales = Sales.sales(user, month);
             saleAmount += Sales.amount(sales);
             saleQuantity += Sales.quantity(sales);
@@ -194,18 +178,18 @@ final class Home {
     private static List<Map<String, Object>> lastTwoDaySale(Set<Integer> users) {
         List<Map<String, Object>> days = new ArrayList<>();
         for (int offset = 0; offset >= -1; offset--) {
-            String date = day(offset);
-            List<JsonObject> sales = WebService.rows("Sales", sale -> users.contains(sale.get("UserId").getAsInt()) && date.equals(text(sale, "SaleDate")));
+            String date = WebService.day(offset);
+            List<JsonObject> sales = WebService.rows("Sales", sale -> users.contains(sale.get("UserId").getAsInt()) && date.equals(WebService.text(sale, "SaleDate")));
             days.add(Map.of("SaleDate", date, "TotalAmount", Sales.amount(sales), "TotalQuantity", Sales.quantity(sales)));
         }
         return days;
     }
 
     /** The team's size and how many of it checked in on that day. */
-    private static Map<String, Object> attendance(Set<Integer> team, String date) {
+    private static Map<String, Object> turnout(Set<Integer> team, String date) {
         int reported = 0;
         for (int member : team) {
-            if (attendanceTime(member, date, "IN") != null) {
+            if (mark(member, date, "IN") != null) {
                 reported++;
             }
         }
@@ -216,56 +200,33 @@ final class Home {
     }
 
     /** The team's open requests and its reports, counted as the team screens list them. */
-    private static Map<String, Object> metrix(Set<Integer> team) {
+    private static Map<String, Object> metrix(int managerId) {
         Predicate<JsonObject> all = row -> true;
-        Predicate<JsonObject> open = row -> "OPEN".equals(text(row, "Status"));
-        LocalDate twoMonthsBack = LocalDate.now().minusMonths(2);
+        Predicate<JsonObject> open = row -> "OPEN".equals(WebService.text(row, "Status"));
+        LocalDate today = LocalDate.now();
         int deviations = 0;
-        for (JsonObject check : WebService.rows("SKUDeviations", row -> team.contains(id(row, "UserId")))) {
+        for (JsonObject check : WebService.teamRows("SKUDeviations", managerId)) {
             for (JsonElement deviation : check.getAsJsonArray("Deviations")) {
                 deviations += deviation.getAsJsonObject().get("Deviation").getAsInt() != 0 ? 1 : 0;
             }
         }
         Map<String, Object> metrix = new HashMap<>();
-        metrix.put("PendingLeves", count("LeaveRequests", "UserId", team, open));
-        metrix.put("PendingResignation", count("Resignations", "UserId", team, open));
-        metrix.put("Abscondings", count("Absconding", "UserId", team, all));
-        metrix.put("ShiftChangeRequests", count("BranchChanges", "UserId", team, row -> {
-            LocalDate reported = date(text(row, "ReportedDate"));
-            return reported != null && !reported.isBefore(twoMonthsBack);
-        }));
+        metrix.put("PendingLeves", count("LeaveRequests", managerId, open));
+        metrix.put("PendingResignation", count("Resignations", managerId, open));
+        metrix.put("Abscondings", count("Absconding", managerId, all));
+        // The wrong shift screen's window: from the same day two months back to today.
+        metrix.put("ShiftChangeRequests", count("BranchChanges", managerId,
+                row -> WebService.within(WebService.date(WebService.text(row, "ReportedDate")), today.minusMonths(2), today)));
         metrix.put("DisplayDeviations", deviations);
-        metrix.put("OppertunityLoss", count("OpportunityLosses", "ReportedBy", team, all));
-        metrix.put("CompetitionSales", count("CompetitionSales", "UserId", team, all));
-        metrix.put("DisplayDefect", count("OutOfStock", "ReportedBy", team, all));
-        metrix.put("NewDisplaySKU", count("NewSKURequests", "UserId", team, all));
+        metrix.put("OppertunityLoss", count("OpportunityLosses", managerId, all));
+        metrix.put("CompetitionSales", count("CompetitionSales", managerId, all));
+        metrix.put("DisplayDefect", count("OutOfStock", managerId, all));
+        metrix.put("NewDisplaySKU", count("NewSKURequests", managerId, all));
         return metrix;
     }
 
-    /** The rows of the table whose user key names a team member and that pass the test. */
-    private static int count(String table, String userKey, Set<Integer> team, Predicate<JsonObject> test) {
-        return WebService.rows(table, row -> team.contains(id(row, userKey)) && test.test(row)).size();
-    }
-
-    private static int id(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? -1 : value.getAsInt();
-    }
-
-    private static String day(int offset) {
-        return LocalDate.now().plusDays(offset).format(DAY);
-    }
-
-    private static LocalDate date(String text) {
-        try {
-            return text == null ? null : LocalDate.parse(text, DAY);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
+    /** How many of the team's rows of the table (see {@link WebService#teamRows}) pass the test. */
+    private static int count(String table, int managerId, Predicate<JsonObject> test) {
+        return (int) WebService.teamRows(table, managerId).stream().filter(test).count();
     }
 }

@@ -4,12 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -53,7 +52,7 @@ final class Hr {
         int carried = quota == null ? 0 : quota.get("CarriedLeave").getAsInt();
         int availed = 0;
         List<JsonObject> requests = leaveRequests(userId);
-        requests.sort(Comparator.comparingLong(request -> time(request.get("RequestedDate").getAsString())));
+        requests.sort(Comparator.comparing(request -> WebService.date(request.get("RequestedDate").getAsString())));
         for (JsonObject request : requests) {
             if (request.get("Status").getAsString().equals("APPROVED")) {
                 availed += request.get("Days").getAsInt();
@@ -74,22 +73,21 @@ final class Hr {
 
     private static Object logLeaveRequest(WebService.Call call) throws WebService.Failure {
         int userId = call.userId();
-        Date from = date(call.param("FromDate"));
-        Date to = date(call.param("ToDate"));
-        if (to.before(from)) {
+        LocalDate from = call.date("FromDate");
+        LocalDate to = call.date("ToDate");
+        if (to.isBefore(from)) {
             throw new WebService.Failure("Invalid date range");
         }
-        int days = daysBetween(from, to) + 1;
         for (JsonObject request : leaveRequests(userId)) {
             if (!request.get("Status").getAsString().equals("REJECTED")
-                    && !from.after(date(request.get("ToDate").getAsString())) && !to.before(date(request.get("FromDate").getAsString()))) {
+                    && !from.isAfter(WebService.date(request.get("ToDate").getAsString())) && !to.isBefore(WebService.date(request.get("FromDate").getAsString()))) {
                 throw new WebService.Failure("You have already applied for leave on these dates");
             }
         }
         JsonObject row = WebService.posted(call);
-        row.addProperty("Days", days);
+        row.addProperty("Days", ChronoUnit.DAYS.between(from, to) + 1);
         row.addProperty("UserId", userId);
-        row.addProperty("RequestedDate", format(new Date()));
+        row.addProperty("RequestedDate", WebService.day(0));
         row.addProperty("Status", "OPEN");
         WebService.insert("LeaveRequests", "LeaveId", row);
         return new WebService.Answer("Leave request submitted", null);
@@ -103,34 +101,22 @@ final class Hr {
 
     /**
      * One entry per day of the month "month" months from this one (0 this month, -1 the last), up
-     * to today: the first check-in and the last check-out of the day, "NA" for none; "HD" when the
-     * day's work was shorter than half the user's shift.
+     * to today (today only once marked): the day's check-in and check-out, "NA" for none; "HD" when
+     * the day's work was shorter than half the user's shift.
      */
     private static Object monthlyAttendance(WebService.Call call) throws WebService.Failure {
-        JsonObject user = ownOrTeam(call, call.intParam("UserId"));
+        JsonObject user = call.ownOrTeam("UserId");
         int userId = user.get("EmpId").getAsInt();
         JsonObject shift = WebService.row("Shifts", "ShiftId", user.get("ShiftId").getAsInt());
-        int halfShift = (minutes(shift.get("ToTime").getAsString()) - minutes(shift.get("FromTime").getAsString())) / 2;
-        Calendar day = Calendar.getInstance();
-        String today = format(day.getTime());
-        day.add(Calendar.MONTH, call.intParam("month"));
-        int month = day.get(Calendar.MONTH);
-        day.set(Calendar.DAY_OF_MONTH, 1);
+        int halfShift = (WebService.minutes(shift.get("ToTime").getAsString()) - WebService.minutes(shift.get("FromTime").getAsString())) / 2;
+        YearMonth month = call.month("month");
+        LocalDate today = LocalDate.now();
         List<JsonObject> days = new ArrayList<>();
-        while (day.get(Calendar.MONTH) == month && !day.getTime().after(new Date())) {
-            String date = format(day.getTime());
-            String in = null;
-            String out = null;
-            for (JsonObject mark : WebService.rows("Attendance", mark -> mark.get("UserId").getAsInt() == userId
-                    && mark.get("AttendanceDate").getAsString().equals(date))) {
-                String time = mark.get("AttendanceTime").getAsString();
-                if (mark.get("AttendanceType").getAsString().equals("IN")) {
-                    in = in == null || minutes(time) < minutes(in) ? time : in;
-                } else {
-                    out = out == null || minutes(time) > minutes(out) ? time : out;
-                }
-            }
-            if (!date.equals(today) || in != null || out != null) {
+        for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()) && !day.isAfter(today); day = day.plusDays(1)) {
+            String date = day.format(WebService.DAY);
+            String in = Home.time(Home.mark(userId, date, "IN"));
+            String out = Home.time(Home.mark(userId, date, "OUT"));
+            if (!day.equals(today) || in != null || out != null) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("AttendanceDate", date);
                 entry.addProperty("UserId", userId);
@@ -140,10 +126,9 @@ final class Hr {
                 entry.addProperty("OutAttendanceTime", out == null ? "NA" : out);
                 entry.addProperty("OutReporterId", out == null ? null : userId);
                 entry.add("OutReportedBy", out == null ? null : user.get("EmployeeName"));
-                entry.addProperty("isHalfDay", in != null && out != null && minutes(out) - minutes(in) < halfShift ? "HD" : "");
+                entry.addProperty("isHalfDay", in != null && out != null && WebService.minutes(out) - WebService.minutes(in) < halfShift ? "HD" : "");
                 days.add(entry);
             }
-            day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return days;
     }
@@ -174,10 +159,10 @@ final class Hr {
     private static Object employeeAbsconding(WebService.Call call) throws WebService.Failure {
         int userId = call.intParam("UserId");
         JsonObject user = WebService.user(userId);
-        if (user == null || user.get("ManagerId").isJsonNull() || user.get("ManagerId").getAsInt() != call.userId()) {
+        if (user == null || !WebService.reportsTo(user, call.userId())) {
             throw new WebService.Failure("This employee is not in your team");
         }
-        if (date(call.param("EffectiveDate")).after(new Date())) {
+        if (call.date("EffectiveDate").isAfter(LocalDate.now())) {
             throw new WebService.Failure("The date cannot be in the future");
         }
         if (WebService.row("Absconding", "UserId", userId) != null) {
@@ -185,7 +170,7 @@ final class Hr {
         }
         JsonObject row = WebService.posted(call);
         row.addProperty("ReportedBy", call.userId());
-        row.addProperty("ReportedDate", format(new Date()));
+        row.addProperty("ReportedDate", WebService.day(0));
         WebService.insert("Absconding", "AbscondingId", row);
         return new WebService.Answer("Absconding reported", null);
     }
@@ -194,7 +179,7 @@ final class Hr {
 
     /** The user's details, bank accounts (as UserSalary) and insurance policies. */
     private static Object oneUserDetails(WebService.Call call) throws WebService.Failure {
-        JsonObject user = ownOrTeam(call, call.intParam("userId"));
+        JsonObject user = call.ownOrTeam("userId");
         int userId = user.get("EmpId").getAsInt();
         JsonObject details = new JsonObject();
         details.add("EmpId", user.get("EmpId"));
@@ -260,14 +245,11 @@ final class Hr {
         if (openResignation(call.userId()) != null) {
             throw new WebService.Failure("You have already resigned");
         }
-        Date resigned = date(call.param("ResignationDate"));
-        Calendar lastDay = Calendar.getInstance();
-        lastDay.setTime(resigned);
-        lastDay.add(Calendar.DAY_OF_MONTH, NOTICE_DAYS);
+        LocalDate lastDay = call.date("ResignationDate").plusDays(NOTICE_DAYS);
         JsonObject row = WebService.posted(call);
         row.addProperty("UserId", call.userId());
         row.addProperty("Status", "OPEN");
-        row.addProperty("LastWorkingDay", format(lastDay.getTime()));
+        row.addProperty("LastWorkingDay", lastDay.format(WebService.DAY));
         WebService.insert("Resignations", "ResignationId", row);
         return new WebService.Answer("Resignation submitted", null);
     }
@@ -330,55 +312,7 @@ final class Hr {
         }
         resignation.addProperty("Status", "REVOKED");
         resignation.addProperty("RevokeComment", comments.trim());
-        resignation.addProperty("RevokeDate", format(new Date()));
+        resignation.addProperty("RevokeDate", WebService.day(0));
         return null;
-    }
-
-    /* Helpers */
-
-    /** The user with the id if it is the caller or one of the caller's team. */
-    private static JsonObject ownOrTeam(WebService.Call call, int userId) throws WebService.Failure {
-        JsonObject user = userId == 0 || userId == call.userId() ? call.user : WebService.user(userId);
-        if (user == null || (user != call.user && (user.get("ManagerId").isJsonNull() || user.get("ManagerId").getAsInt() != call.userId()))) {
-            throw new WebService.Failure("User not found");
-        }
-        return user;
-    }
-
-    /** A date in the app's form "dd MMM yyyy". */
-    private static Date date(String text) throws WebService.Failure {
-        try {
-            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(text);
-        } catch (ParseException | NullPointerException e) {
-            throw new WebService.Failure("Invalid date");
-        }
-    }
-
-    /** The time of a date in the app's form, 0 for none. */
-    private static long time(String text) {
-        try {
-            return date(text).getTime();
-        } catch (WebService.Failure e) {
-            return 0;
-        }
-    }
-
-    private static String format(Date date) {
-        return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(date);
-    }
-
-    private static int daysBetween(Date from, Date to) {
-        return (int) Math.round((to.getTime() - from.getTime()) / 86400000.0);
-    }
-
-    /** Minutes since midnight of a time in the app's form "hh:mm a". */
-    private static int minutes(String time) {
-        try {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(time));
-            return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        } catch (ParseException e) {
-            return 0;
-        }
     }
 }

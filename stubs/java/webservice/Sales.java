@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -23,8 +22,8 @@ import java.util.function.Predicate;
  */
 final class Sales {
 
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
-    static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH);
+    /** A target row's Month: the first month it stands in. */
+    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter MONTH_NAME = DateTimeFormatter.ofPattern("MMMM", Locale.ENGLISH);
     private static final int FIS = 3;
     private static final int TREND_MONTHS = 6;
@@ -94,8 +93,7 @@ final class Sales {
             }
             return found;
         });
-        WebService.register("GetUserMonthlySalesReport", call -> monthlyReport(call.param("UserId") == null ? call.userId() : call.intParam("UserId"),
-                YearMonth.now().plusMonths(call.intParam("month"))));
+        WebService.register("GetUserMonthlySalesReport", call -> monthlyReport(call.ownOrTeam("UserId").get("EmpId").getAsInt(), call.month("month")));
         WebService.register("GetTrendingSalesReport", call -> {
             List<JsonObject> trend = new ArrayList<>();
             for (int back = TREND_MONTHS - 1; back >= 0; back--) {
@@ -133,9 +131,7 @@ final class Sales {
         if (amount <= 0 || quantity <= 0) {
             throw new WebService.Failure("Quantity and amount must be more than zero");
         }
-        try {
-            LocalDate.parse(call.param("SaleDate"), DAY);
-        } catch (NullPointerException | DateTimeParseException e) {
+        if (WebService.date(call.param("SaleDate")) == null) {
             throw new WebService.Failure("Invalid sale date");
         }
         sale.addProperty("UserId", call.userId());
@@ -154,7 +150,7 @@ final class Sales {
     }
 
     private static LocalDate saleDate(JsonObject sale) {
-        return LocalDate.parse(sale.get("SaleDate").getAsString(), DAY);
+        return WebService.date(sale.get("SaleDate").getAsString());
     }
 
     /** A user's sales of one month, the latest date first. */
@@ -208,11 +204,11 @@ final class Sales {
         return standing;
     }
 
-    private static double targetAmount(JsonObject target) {
+    static double targetAmount(JsonObject target) {
         return target == null ? 0 : target.get("TargetAmount").getAsDouble();
     }
 
-    private static int targetQuantity(JsonObject target) {
+    static int targetQuantity(JsonObject target) {
         return target == null ? 0 : target.get("TargetQuantity").getAsInt();
     }
 
@@ -277,7 +273,7 @@ final class Sales {
     /* Ranks among the field staff */
 
     /** Where a user works: the row of the user's city in "Cities" (with StateID and ZoneId), or null. */
-    static JsonObject city(JsonObject user) {
+    private static JsonObject city(JsonObject user) {
         List<JsonObject> found = WebService.rows("Cities", city -> city.get("CityName").getAsString().equalsIgnoreCase(user.get("City").getAsString()));
         return found.isEmpty() ? null : found.get(0);
     }
@@ -308,20 +304,32 @@ final class Sales {
         return ranked;
     }
 
+    /** The user's entry among the field staff in the scope ranked by the month's sales amount, or null. */
+    private static JsonObject entry(int userId, YearMonth month, Predicate<JsonObject> scope) {
+        for (JsonObject entry : ranked(month, scope, true)) {
+            if (entry.get("UserId").getAsInt() == userId) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** The user's rank among all the field staff by this month's sales amount (0 for a user who is none of them). */
+    static int rank(int userId) {
+        JsonObject entry = entry(userId, YearMonth.now(), user -> true);
+        return entry == null ? 0 : entry.get("Ranks").getAsInt();
+    }
+
     /** The user's entry among the ranked, as a one-element list (empty when the user has no such scope). */
     private static List<JsonObject> rankOf(JsonObject user, YearMonth month, String keyWord, Predicate<JsonObject> scope) {
         List<JsonObject> found = new ArrayList<>();
-        if (scope == null) {
-            return found;
-        }
-        for (JsonObject entry : ranked(month, scope, true)) {
-            if (entry.get("UserId").getAsInt() == user.get("EmpId").getAsInt()) {
-                entry.addProperty("MonthName", month.format(MONTH_NAME));
-                if (keyWord != null) {
-                    entry.addProperty("KeyWord", keyWord);
-                }
-                found.add(entry);
+        JsonObject entry = scope == null ? null : entry(user.get("EmpId").getAsInt(), month, scope);
+        if (entry != null) {
+            entry.addProperty("MonthName", month.format(MONTH_NAME));
+            if (keyWord != null) {
+                entry.addProperty("KeyWord", keyWord);
             }
+            found.add(entry);
         }
         return found;
     }
@@ -365,7 +373,7 @@ final class Sales {
         }
         boolean byAmount = !"false".equals(call.param("IsPriceWise"));
         List<JsonObject> top = new ArrayList<>();
-        for (JsonObject entry : ranked(YearMonth.now().plusMonths(call.intParam("Month")), scope, byAmount)) {
+        for (JsonObject entry : ranked(call.month("Month"), scope, byAmount)) {
             if (top.size() == TOP_PERFORMERS || entry.get("TotalQuantity").getAsInt() == 0) {
                 break;
             }

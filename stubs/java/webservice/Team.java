@@ -1,18 +1,12 @@
 package webservice;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * The team leader's screens: reports computed over the manager's reportees from what the field staff
@@ -21,8 +15,6 @@ import java.util.Set;
  */
 final class Team {
 
-    private static final String DATE_FORMAT = "dd MMM yyyy";
-    private static final String TIME_FORMAT = "hh:mm a";
     /** A check-in farther than this from the reportee's branch is a location deviation. */
     private static final double BRANCH_RADIUS_METRES = 500;
     /** How many decided leave requests the team's leave list shows besides the open ones. */
@@ -35,11 +27,10 @@ final class Team {
         WebService.register("GetTeamAttendanceDeviationReport", Team::attendanceDeviation);
         WebService.register("GetPendingSKUDisplay", call -> {
             List<JsonObject> table = new ArrayList<>();
-            for (JsonObject request : teamRows("NewSKURequests", "UserId", call.userId())) {
-                JsonObject user = WebService.user(request.get("UserId").getAsInt());
+            for (JsonObject request : WebService.teamRows("NewSKURequests", call.userId())) {
                 JsonObject product = lookup("Products", "ProductId", request);
                 JsonObject out = new JsonObject();
-                out.add("CreatedBy", user.get("EmployeeName"));
+                out.add("CreatedBy", WebService.name(request.get("UserId").getAsInt()));
                 out.add("CreatedDate", request.get("CreatedDate"));
                 out.add("BranchName", field(lookup("Branches", "BranchId", request), "BranchName"));
                 out.add("CategoryName", field(lookup("Categories", "CategoryId", request), "CategoryName"));
@@ -53,8 +44,8 @@ final class Team {
         });
         WebService.register("GetOpportynityLossData", call -> {
             List<JsonObject> answer = new ArrayList<>();
-            for (JsonObject loss : teamRows("OpportunityLosses", "ReportedBy", call.userId())) {
-                JsonObject reporter = WebService.user(loss.get("ReportedBy").getAsInt());
+            for (JsonObject loss : WebService.teamRows("OpportunityLosses", call.userId())) {
+                JsonObject reporter = WebService.user(loss.get("UserId").getAsInt());
                 JsonObject product = lookup("Products", "ProductId", loss);
                 JsonObject out = new JsonObject();
                 out.add("ReportedBy", reporter.get("EmployeeName"));
@@ -71,14 +62,13 @@ final class Team {
             int branchId = call.intParam("BranchId");
             int dealerId = call.intParam("DealerId");
             List<JsonObject> answer = new ArrayList<>();
-            for (JsonObject issue : teamRows("OutOfStock", "ReportedBy", call.intParam("ManagerId"))) {
-                if ((branchId != 0 && intOf(issue, "BranchId") != branchId) || (dealerId != 0 && intOf(issue, "DealerId") != dealerId)) {
+            for (JsonObject issue : WebService.teamRows("OutOfStock", call.userId())) {
+                if ((branchId != 0 && WebService.id(issue, "BranchId") != branchId) || (dealerId != 0 && WebService.id(issue, "DealerId") != dealerId)) {
                     continue;
                 }
                 JsonObject out = new JsonObject();
-                out.add("ReportedBy", WebService.user(issue.get("ReportedBy").getAsInt()).get("EmployeeName"));
+                out.add("ReportedBy", WebService.name(issue.get("UserId").getAsInt()));
                 out.add("ReportedDate", issue.get("ReportedDate"));
-                out.add("Issue", issue.get("Issue"));
                 out.add("Remark", issue.get("Remark"));
                 out.add("DealerName", field(lookup("Dealers", "DealerId", issue), "DealerName"));
                 out.add("BranchName", field(lookup("Branches", "BranchId", issue), "BranchName"));
@@ -90,14 +80,11 @@ final class Team {
         });
         WebService.register("GetTeamSKUDeviationReport", call -> {
             List<JsonObject> answer = new ArrayList<>();
-            for (JsonObject check : teamRows("SKUDeviations", "UserId", call.userId())) {
-                JsonObject reporter = WebService.user(check.get("UserId").getAsInt());
+            for (JsonObject check : WebService.teamRows("SKUDeviations", call.userId())) {
                 JsonObject branch = lookup("Branches", "BranchId", check);
-                JsonArray deviations = check.has("Deviations") && check.get("Deviations").isJsonArray()
-                        ? check.getAsJsonArray("Deviations") : new JsonArray();
-                for (JsonElement each : deviations) {
+                for (JsonElement each : check.getAsJsonArray("Deviations")) {
                     JsonObject deviation = each.getAsJsonObject();
-                    if (intOf(deviation, "Deviation") == 0) {
+                    if (WebService.id(deviation, "Deviation") == 0) {
                         continue;
                     }
                     JsonObject product = lookup("Products", "ProductId", deviation);
@@ -112,8 +99,8 @@ final class Team {
                     out.add("CategoryName", field(product == null ? null : lookup("Categories", "CategoryId", product), "CategoryName"));
                     out.add("Deviation", deviation.get("Deviation"));
                     out.add("ReportedDate", check.get("ReportedDate"));
-                    out.add("ReporterId", reporter.get("EmpId"));
-                    out.add("ReportedBy", reporter.get("EmployeeName"));
+                    out.add("ReporterId", check.get("UserId"));
+                    out.add("ReportedBy", WebService.name(check.get("UserId").getAsInt()));
                     answer.add(out);
                 }
             }
@@ -122,10 +109,10 @@ final class Team {
         WebService.register("GetTeamLeaveRequests", call -> {
             List<JsonObject> open = new ArrayList<>();
             List<JsonObject> decided = new ArrayList<>();
-            for (JsonObject leave : teamRows("LeaveRequests", "UserId", call.userId())) {
+            for (JsonObject leave : WebService.teamRows("LeaveRequests", call.userId())) {
                 JsonObject out = new JsonObject();
                 out.add("LeaveId", leave.get("LeaveId"));
-                out.add("RequesterName", WebService.user(leave.get("UserId").getAsInt()).get("EmployeeName"));
+                out.add("RequesterName", WebService.name(leave.get("UserId").getAsInt()));
                 out.add("Days", leave.get("Days"));
                 out.add("FromDate", leave.get("FromDate"));
                 out.add("ToDate", leave.get("ToDate"));
@@ -143,19 +130,18 @@ final class Team {
             JsonObject leave = openRequest("LeaveRequests", "LeaveId", call.intParam("RequestId"), call.userId(), "Leave request");
             leave.addProperty("Status", status);
             leave.addProperty("ApprovedBy", call.userId());
-            leave.addProperty("ApprovedDate", today());
+            leave.addProperty("ApprovedDate", WebService.day(0));
             return new WebService.Answer("APPROVED".equals(status) ? "Leave request approved" : "Leave request rejected", null);
         });
         WebService.register("GetWrongShiftReport", call -> {
-            Date from = date(call.param("FromDate"));
-            Date to = date(call.param("ToDate"));
+            LocalDate from = call.date("FromDate");
+            LocalDate to = call.date("ToDate");
             int branchId = call.intParam("BranchId");
             int dealerId = call.intParam("DealerId");
             List<JsonObject> answer = new ArrayList<>();
-            for (JsonObject report : teamRows("BranchChanges", "UserId", call.userId())) {
-                Date reported = dateOf(report, "ReportedDate");
-                if (reported == null || reported.before(from) || reported.after(to)
-                        || (branchId != 0 && intOf(report, "BranchId") != branchId) || (dealerId != 0 && intOf(report, "DealerId") != dealerId)) {
+            for (JsonObject report : WebService.teamRows("BranchChanges", call.userId())) {
+                if (!WebService.within(WebService.date(WebService.text(report, "ReportedDate")), from, to)
+                        || (branchId != 0 && WebService.id(report, "BranchId") != branchId) || (dealerId != 0 && WebService.id(report, "DealerId") != dealerId)) {
                     continue;
                 }
                 JsonObject reporter = WebService.user(report.get("UserId").getAsInt());
@@ -172,14 +158,14 @@ final class Team {
         });
         WebService.register("GetResignedEmployees", call -> {
             List<JsonObject> answer = new ArrayList<>();
-            for (JsonObject resignation : teamRows("Resignations", "UserId", call.userId())) {
+            for (JsonObject resignation : WebService.teamRows("Resignations", call.userId())) {
                 String status = resignation.get("Status").getAsString();
                 if (!"OPEN".equals(status) && !"APPROVED".equals(status) && !"REJECTED".equals(status)) {
                     continue;
                 }
                 JsonObject out = new JsonObject();
                 out.add("ResignationId", resignation.get("ResignationId"));
-                out.add("UserName", WebService.user(resignation.get("UserId").getAsInt()).get("EmployeeName"));
+                out.add("UserName", WebService.name(resignation.get("UserId").getAsInt()));
                 out.add("ResignationDate", resignation.get("ResignationDate"));
                 out.add("LastWorkingDay", resignation.get("LastWorkingDay"));
                 out.add("Status", resignation.get("Status"));
@@ -192,28 +178,26 @@ final class Team {
             boolean approved = Boolean.parseBoolean(call.param("isApproved"));
             resignation.addProperty("Status", approved ? "APPROVED" : "REJECTED");
             resignation.addProperty(approved ? "ApprovedBy" : "RejectedBy", call.userId());
-            resignation.addProperty(approved ? "ApprovedDate" : "RejectedDate", today());
+            resignation.addProperty(approved ? "ApprovedDate" : "RejectedDate", WebService.day(0));
             resignation.addProperty("MgmtComments", call.param("Comments"));
             return new WebService.Answer(approved ? "Resignation approved" : "Resignation rejected", null);
         });
         WebService.register("GetUserAbscondingData", call -> {
-            Date from = date(call.param("fromDate"));
-            Date to = date(call.param("toDate"));
+            LocalDate from = call.date("fromDate");
+            LocalDate to = call.date("toDate");
             List<JsonObject> answer = new ArrayList<>();
-            for (JsonObject absconding : teamRows("Absconding", "UserId", call.userId())) {
-                Date effective = dateOf(absconding, "EffectiveDate");
-                if (effective == null || effective.before(from) || effective.after(to)) {
+            for (JsonObject absconding : WebService.teamRows("Absconding", call.userId())) {
+                if (!WebService.within(WebService.date(WebService.text(absconding, "EffectiveDate")), from, to)) {
                     continue;
                 }
                 JsonObject user = WebService.user(absconding.get("UserId").getAsInt());
-                JsonObject reporter = WebService.user(absconding.get("ReportedBy").getAsInt());
                 JsonObject out = new JsonObject();
                 out.add("AbscondingID", absconding.get("AbscondingId"));
                 out.add("UserId", user.get("EmpId"));
                 out.add("UserName", user.get("EmployeeName"));
                 out.add("EffectiveDate", absconding.get("EffectiveDate"));
                 out.add("ReportedById", absconding.get("ReportedBy"));
-                out.add("ReportedByName", field(reporter, "EmployeeName"));
+                out.add("ReportedByName", WebService.name(absconding.get("ReportedBy").getAsInt()));
                 out.add("ReportedDate", absconding.get("ReportedDate"));
                 out.add("Remark", absconding.get("Remark"));
                 out.add("Email", user.get("EmailId"));
@@ -231,22 +215,13 @@ final class Team {
      * the start of their shift, and who checked in away from their branch.
      */
     private static Object attendanceDeviation(WebService.Call call) throws WebService.Failure {
-        String day = call.param("AttendanceDate");
-        date(day);
+        String day = call.date("AttendanceDate").format(WebService.DAY);
         List<JsonObject> reportees = new ArrayList<>();
         List<JsonObject> locations = new ArrayList<>();
         List<JsonObject> times = new ArrayList<>();
         for (JsonObject member : WebService.team(call.userId())) {
-            int userId = member.get("EmpId").getAsInt();
-            JsonObject in = null;
-            for (JsonObject mark : WebService.rows("Attendance", row -> intOf(row, "UserId") == userId
-                    && day.equalsIgnoreCase(row.get("AttendanceDate").getAsString()) && "IN".equals(row.get("AttendanceType").getAsString()))) {
-                if (in == null || time(mark.get("AttendanceTime").getAsString()).before(time(in.get("AttendanceTime").getAsString()))) {
-                    in = mark;
-                }
-            }
+            JsonObject in = Home.mark(member.get("EmpId").getAsInt(), day, "IN");
             JsonObject reportee = new JsonObject();
-            reportee.add("UserId", member.get("EmpId"));
             reportee.add("Name", member.get("EmployeeName"));
             reportee.addProperty("ReportingStatus", in == null ? "Not Reported" : "Reported");
             reportee.add("InAttendanceTime", in == null ? null : in.get("AttendanceTime"));
@@ -256,11 +231,7 @@ final class Team {
             }
             JsonObject branch = lookup("Branches", "BranchId", member);
             JsonObject location = new JsonObject();
-            location.add("UserId", member.get("EmpId"));
             location.add("Name", member.get("EmployeeName"));
-            location.add("BranchName", field(branch, "BranchName"));
-            location.add("UserLat", in.get("UserLat"));
-            location.add("UserLong", in.get("UserLong"));
             location.addProperty("LocationDevition", branch == null || metres(in.get("UserLat").getAsDouble(), in.get("UserLong").getAsDouble(),
                     branch.get("Latitude").getAsDouble(), branch.get("Longitude").getAsDouble()) > BRANCH_RADIUS_METRES ? "Y" : "N");
             locations.add(location);
@@ -277,7 +248,7 @@ final class Team {
             time.add("ShiftFromTime", field(shift, "FromTime"));
             time.add("InAttendanceTime", in.get("AttendanceTime"));
             time.addProperty("LateReported", shift != null
-                    && time(in.get("AttendanceTime").getAsString()).after(time(shift.get("FromTime").getAsString())) ? "Y" : "N");
+                    && WebService.minutes(Home.time(in)) > WebService.minutes(shift.get("FromTime").getAsString()) ? "Y" : "N");
             times.add(time);
         }
         JsonObject data = new JsonObject();
@@ -287,22 +258,11 @@ final class Team {
         return data;
     }
 
-    /** The rows of a table that the manager's reportees sent (whose userKey is one of them), newest first. */
-    private static List<JsonObject> teamRows(String table, String userKey, int managerId) {
-        Set<Integer> team = new HashSet<>();
-        for (JsonObject member : WebService.team(managerId)) {
-            team.add(member.get("EmpId").getAsInt());
-        }
-        List<JsonObject> rows = WebService.rows(table, row -> team.contains(intOf(row, userKey)));
-        Collections.reverse(rows);
-        return rows;
-    }
-
     /** An OPEN request (leave or resignation) of one of the manager's reportees, to be decided. */
     private static JsonObject openRequest(String table, String idKey, int id, int managerId, String what) throws WebService.Failure {
         JsonObject request = WebService.row(table, idKey, id);
-        JsonObject requester = request == null ? null : WebService.user(intOf(request, "UserId"));
-        if (requester == null || intOf(requester, "ManagerId") != managerId) {
+        JsonObject requester = request == null ? null : WebService.user(request.get("UserId").getAsInt());
+        if (requester == null || !WebService.reportsTo(requester, managerId)) {
             throw new WebService.Failure(what + " not found in your team");
         }
         String status = request.get("Status").getAsString();
@@ -314,45 +274,11 @@ final class Team {
 
     /** The row of the table whose key holds the value that row of another table holds under the same key, or null. */
     private static JsonObject lookup(String table, String key, JsonObject from) {
-        return from == null || !from.has(key) || from.get(key).isJsonNull() ? null : WebService.row(table, key, from.get(key).getAsInt());
+        return from == null ? null : WebService.row(table, key, WebService.id(from, key));
     }
 
     private static JsonElement field(JsonObject row, String key) {
         return row == null ? null : row.get(key);
-    }
-
-    private static int intOf(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? -1 : value.getAsInt();
-    }
-
-    private static Date date(String text) throws WebService.Failure {
-        try {
-            return new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).parse(text);
-        } catch (ParseException | NullPointerException e) {
-            throw new WebService.Failure("Invalid date: " + text);
-        }
-    }
-
-    /** The row's date under the key, or null when it has none that reads as a date. */
-    private static Date dateOf(JsonObject row, String key) {
-        try {
-            return row.has(key) && !row.get(key).isJsonNull() ? date(row.get(key).getAsString()) : null;
-        } catch (WebService.Failure e) {
-            return null;
-        }
-    }
-
-    private static Date time(String text) throws WebService.Failure {
-        try {
-            return new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH).parse(text);
-        } catch (ParseException e) {
-            throw new WebService.Failure("Invalid time: " + text);
-        }
-    }
-
-    private static String today() {
-        return new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(new Date());
     }
 
     /** Distance on the earth's surface between two points, in metres. */

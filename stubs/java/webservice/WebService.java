@@ -4,7 +4,7 @@
  * tokens, keeps what the app posts and computes every answer from what it holds; its starting data is the
  * plain data file stubs/data.json. The app reaches it through the JVM's http proxy setting
  * (http.proxyHost/http.proxyPort), so WebServiceCaller's URL stays as written. The endpoints are grouped
- * by area in the classes beside this one.
+ * by area in the classes beside this one; this class holds what they share.
  */
 package webservice;
 
@@ -25,10 +25,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -86,9 +95,36 @@ public final class WebService {
         public int userId() {
             return user.get("EmpId").getAsInt();
         }
+
+        /** A date in the app's form "dd MMM yyyy" from the query or the body; FAILURE when there is none. */
+        public LocalDate date(String name) throws Failure {
+            LocalDate date = WebService.date(param(name));
+            if (date == null) {
+                throw new Failure("Invalid date");
+            }
+            return date;
+        }
+
+        /** The month that the parameter counts from this one (0 this month, -1 the last). */
+        public YearMonth month(String name) {
+            return YearMonth.now().plusMonths(intParam(name));
+        }
+
+        /** The user that the parameter names (none: the caller), if it is the caller or one of the caller's team. */
+        public JsonObject ownOrTeam(String name) throws Failure {
+            int userId = intParam(name);
+            JsonObject found = userId == 0 || userId == userId() ? user : user(userId);
+            if (found == null || (found != user && !reportsTo(found, userId()))) {
+                throw new Failure("User not found");
+            }
+            return found;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Dates and times in the app's form. */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     private static final Map<String, Integer> TOKENS = new HashMap<>();
     private static final String DATA_FILE = System.getProperty("webservice.data", "stubs/data.json");
@@ -231,16 +267,40 @@ public final class WebService {
         return row("Users", "EmpId", empId);
     }
 
+    static JsonElement name(int empId) {
+        return user(empId).get("EmployeeName");
+    }
+
+    static boolean reportsTo(JsonObject user, int managerId) {
+        return id(user, "ManagerId") == managerId;
+    }
+
     /** The users who report to the manager. */
     static List<JsonObject> team(int managerId) {
-        return rows("Users", user -> !user.get("ManagerId").isJsonNull() && user.get("ManagerId").getAsInt() == managerId);
+        return rows("Users", user -> reportsTo(user, managerId));
+    }
+
+    static Set<Integer> teamIds(int managerId) {
+        Set<Integer> ids = new HashSet<>();
+        for (JsonObject member : team(managerId)) {
+            ids.add(member.get("EmpId").getAsInt());
+        }
+        return ids;
+    }
+
+    /** The rows of a table that the manager's reportees sent (whose UserId names one of them), newest first. */
+    static List<JsonObject> teamRows(String table, int managerId) {
+        Set<Integer> team = teamIds(managerId);
+        List<JsonObject> rows = rows(table, row -> team.contains(id(row, "UserId")));
+        Collections.reverse(rows);
+        return rows;
     }
 
     /** Adds a row to the table under the next free id. */
     static JsonObject insert(String table, String idKey, JsonObject row) {
         int next = 1;
         for (JsonElement each : table(table)) {
-            next = Math.max(next, each.getAsJsonObject().get(idKey).getAsInt() + 1);
+            next = Math.max(next, id(each.getAsJsonObject(), idKey) + 1);
         }
         row.addProperty(idKey, next);
         table(table).add(row);
@@ -252,5 +312,49 @@ public final class WebService {
         JsonObject copy = call.body.deepCopy();
         copy.remove("authToken");
         return copy;
+    }
+
+    /* Values of a row */
+
+    /** The value under the key as text, or null. */
+    static String text(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The id under the key, or -1 when there is none. */
+    static int id(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? -1 : value.getAsInt();
+    }
+
+    /* Dates and times in the app's form */
+
+    /** A date "dd MMM yyyy", or null when the text is none or no date. */
+    static LocalDate date(String text) {
+        try {
+            return text == null ? null : LocalDate.parse(text, DAY);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** The day the offset counts from today, as "dd MMM yyyy". */
+    static String day(int offset) {
+        return LocalDate.now().plusDays(offset).format(DAY);
+    }
+
+    static boolean within(LocalDate date, LocalDate from, LocalDate to) {
+        return date != null && !date.isBefore(from) && !date.isAfter(to);
+    }
+
+    /** Minutes since midnight of a time "hh:mm a". */
+    static int minutes(String time) throws Failure {
+        try {
+            LocalTime parsed = LocalTime.parse(time, TIME);
+            return parsed.getHour() * 60 + parsed.getMinute();
+        } catch (DateTimeParseException | NullPointerException e) {
+            throw new Failure("Invalid time: " + time);
+        }
     }
 }
