@@ -2,14 +2,14 @@ package com.mivovo.automate_retail.field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 
+import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AddSkuActivity;
 import com.mivovo.automate_retail.activities.DisplayDefectActivity;
@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The checks each report screen makes before it sends anything, grouped per screen. */
-public class FieldChecksTest extends FieldHarness {
+public class FieldChecksTest extends AppHarness {
 
     private Activity screen;
 
@@ -40,19 +40,19 @@ public class FieldChecksTest extends FieldHarness {
         pick(screen.findViewById(R.id.tvModelDefect), "TV 32 inch HD");
         refused(R.id.btnReportDefect, R.id.til_reason, R.string.msg_select_reason);
         category.setText("Refrigerators");
-        assertEquals("a new category clears the model", "", text(R.id.tvModelDefect));
+        assertEquals("a new category clears the model", "", text(screen, R.id.tvModelDefect));
     }
 
     @Test
     public void skuCheckWithNothingToDisplayShowsTheNoRecordImage() {
-        signInFis("FIS203", "field203");
+        logIn("FIS203", "field203");
+        home();
         screen = Robolectric.buildActivity(SKUUpdateActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.ivRecordNotFoundSkuUpdate).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.recyclerSkuUpdate).getVisibility());
-        assertEquals("Harbour Digital, 44 Link Road, Andheri West, Mumbai", text(R.id.tvDealerSkuUpdate));
+        assertEquals("Harbour Digital, 44 Link Road, Andheri West, Mumbai", text(screen, R.id.tvDealerSkuUpdate));
         screen.findViewById(R.id.report_wrong_dealer).performClick();
-        assertEquals(ReportWrongDealerActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(screen, ReportWrongDealerActivity.class);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class FieldChecksTest extends FieldHarness {
     public void competitorSaleChecks() {
         open(MarketIntelligenceActivity.class);
         int submit = R.id.btnCompetitionSalesSubmit;
-        assertEquals(FieldReportsTest.day(-1), text(R.id.etCompetitionSalesDate));
+        assertEquals(day(-1), text(screen, R.id.etCompetitionSalesDate));
         refused(submit, R.id.til_competitor, R.string.msg_select_competitor);
         pick(screen.findViewById(R.id.tvCompetitorMarket), "Brightline");
         refused(submit, R.id.til_category, R.string.msg_select_category);
@@ -83,11 +83,11 @@ public class FieldChecksTest extends FieldHarness {
         refused(submit, R.id.til_model, R.string.msg_select_model);
         pick(screen.findViewById(R.id.tvModelMarket), "Fridge 190 L");
         refused(submit, R.id.til_quantity, R.string.msg_enter_quantity);
-        type(R.id.etQuantityMarket, "0");
+        type(screen, R.id.etQuantityMarket, "0");
         refused(submit, R.id.til_quantity, R.string.msg_non_zero_quantity);
-        type(R.id.etQuantityMarket, "3");
+        type(screen, R.id.etQuantityMarket, "3");
         refused(submit, R.id.til_amount, R.string.msg_enter_amount);
-        type(R.id.etAmountMarket, "0");
+        type(screen, R.id.etAmountMarket, "0");
         refused(submit, R.id.til_amount, R.string.msg_non_zero_amount);
     }
 
@@ -95,18 +95,18 @@ public class FieldChecksTest extends FieldHarness {
     public void opportunityLossChecks() {
         open(OpportunityLossActivity.class);
         int report = R.id.btnReportOpportunityLossEmp;
-        assertEquals(FieldReportsTest.day(0), text(R.id.etOLDate));
+        assertEquals(day(0), text(screen, R.id.etOLDate));
         refused(report, R.id.til_category, R.string.msg_select_category);
         pick(screen.findViewById(R.id.tvCategoryOL), "Televisions");
         refused(report, R.id.til_model, R.string.msg_select_model);
         pick(screen.findViewById(R.id.tvModelOL), "TV 32 inch HD");
-        type(R.id.etQuantityOL, "0");
+        type(screen, R.id.etQuantityOL, "0");
         refused(report, R.id.til_quantity, R.string.msg_non_zero_quantity);
-        type(R.id.etQuantityOL, "1");
+        type(screen, R.id.etQuantityOL, "1");
         refused(report, R.id.til_amount, R.string.msg_enter_amount);
-        type(R.id.etAmountOL, "0.0");
+        type(screen, R.id.etAmountOL, "0.0");
         refused(report, R.id.til_amount, R.string.msg_non_zero_amount);
-        type(R.id.etAmountOL, "18000");
+        type(screen, R.id.etAmountOL, "18000");
         refused(report, R.id.til_reason, R.string.msg_select_reason);
         screen.findViewById(R.id.etOLDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -119,35 +119,26 @@ public class FieldChecksTest extends FieldHarness {
         int report = R.id.btnReportWrongDealer;
         AutoCompleteTextView dealer = screen.findViewById(R.id.tvDealerReport);
         assertEquals("City Electronics", dealer.getText().toString());
-        type(R.id.tvWeekOffReport, "");
+        type(screen, R.id.tvWeekOffReport, "");
         refused(report, R.id.til_weekoff, R.string.msg_select_weekoff);
         dealer.setText("");
-        assertEquals("the branch goes with the dealer", "", text(R.id.tvBranchReport));
+        assertEquals("the branch goes with the dealer", "", text(screen, R.id.tvBranchReport));
         refused(report, R.id.til_dealer, R.string.msg_select_dealer);
         pick(dealer, "City Electronics");
         refused(report, R.id.til_branch, R.string.msg_select_branch);
-        type(R.id.tvShiftReport, "");
+        type(screen, R.id.tvShiftReport, "");
         refused(report, R.id.til_shift, R.string.msg_select_shift);
     }
 
     private void open(Class<? extends Activity> type) {
-        signInFis("FIS201", "field201");
-        screen = Robolectric.buildActivity(type).setup().get();
+        screen = FieldReportsTest.openAsRavi(type);
     }
 
     /** The button sends nothing: the field shows the message and no confirmation is asked. */
     private void refused(int button, int field, int message) {
         ShadowDialog.reset();
         screen.findViewById(button).performClick();
-        assertError(screen.findViewById(field), screen.getString(message));
+        assertEquals(screen.getString(message), String.valueOf(((TextInputLayout) screen.findViewById(field)).getError()));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-    }
-
-    private void type(int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    private String text(int view) {
-        return ((android.widget.TextView) screen.findViewById(view)).getText().toString();
     }
 }

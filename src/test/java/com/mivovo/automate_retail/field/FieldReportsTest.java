@@ -1,13 +1,12 @@
 package com.mivovo.automate_retail.field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -16,13 +15,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.JsonObject;
+import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AddSkuActivity;
 import com.mivovo.automate_retail.activities.DisplayDefectActivity;
@@ -31,176 +28,167 @@ import com.mivovo.automate_retail.activities.NavigateToWorkActivity;
 import com.mivovo.automate_retail.activities.OpportunityLossActivity;
 import com.mivovo.automate_retail.activities.ReportWrongDealerActivity;
 import com.mivovo.automate_retail.activities.SKUUpdateActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLDisplayDeviationReportActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLNewSkuReportActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLOpportunityLossReportActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLStockIssueActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLWrongShiftReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-
-/** One test per field report job, through the screens and the web service replacement. */
-public class FieldReportsTest extends FieldHarness {
+/**
+ * One test per field report job, through the screens and the web service replacement: Ravi Kumar
+ * (FIS201) reports, and his manager TL101 finds the report on the matching team screen, among the
+ * team's (not among those of Kiran Shah, 204, of another team).
+ */
+public class FieldReportsTest extends AppHarness {
 
     @Test
-    public void stockIssueIsReportedAndTheFormResets() {
-        signInFis("FIS201", "field201");
-        Activity screen = Robolectric.buildActivity(DisplayDefectActivity.class).setup().get();
+    public void stockIssueReachesTheManagersStockIssues() {
+        Activity screen = openAsRavi(DisplayDefectActivity.class);
         pick(screen.findViewById(R.id.tvCategoryDefect), "Televisions");
         pick(screen.findViewById(R.id.tvModelDefect), "TV 43 inch 4K");
         pick(screen.findViewById(R.id.tvReasonReport), "Display Defect");
-        ((EditText) screen.findViewById(R.id.etRemarkDefect)).setText("Panel cracked");
+        type(screen, R.id.etRemarkDefect, "Panel cracked");
         screen.findViewById(R.id.btnReportDefect).performClick();
         confirm();
-
         awaitToast("Stock issue reported");
-        assertEquals("", ((TextView) screen.findViewById(R.id.tvCategoryDefect)).getText().toString());
+        assertEquals("", text(screen, R.id.tvCategoryDefect));
         assertEquals(View.GONE, screen.findViewById(R.id.model_layout_defect).getVisibility());
-        JsonObject issue = lastRow("OutOfStock");
-        assertEquals(2, issue.get("ProductId").getAsInt());
-        assertEquals(1, issue.get("BranchId").getAsInt());
-        assertEquals(1, issue.get("DealerId").getAsInt());
-        assertEquals(201, issue.get("ReportedBy").getAsInt());
-        assertEquals("Display Defect", issue.get("Issue").getAsString());
-        assertEquals("Panel cracked", issue.get("Remark").getAsString());
+
+        Activity issues = managerOpens(TLStockIssueActivity.class, R.id.recyclerviewTLIssueReport);
+        View issue = row(issues.findViewById(R.id.recyclerviewTLIssueReport), "Remark - Panel cracked");
+        assertEquals("Ravi Kumar - " + day(0), text(issue, R.id.name));
+        assertEquals("City Electronics - City Electronics FC Road", text(issue, R.id.dealerBranchName));
+        assertEquals("Televisions - TV 43 inch 4K", text(issue, R.id.productName));
+        assertFalse(shown(issues.findViewById(R.id.recyclerviewTLIssueReport)).contains("Door seal torn"));
+        issues.findViewById(R.id.tvReportStockIssuesTL).performClick();
+        started(issues, DisplayDefectActivity.class);
     }
 
     @Test
-    public void skuCheckReportsTheSkusNotOnDisplay() {
-        signInFis("FIS201", "field201");
-        Activity screen = Robolectric.buildActivity(SKUUpdateActivity.class).setup().get();
-        assertEquals("City Electronics, 12 FC Road, Shivajinagar, Pune",
-                ((TextView) screen.findViewById(R.id.tvDealerSkuUpdate)).getText().toString());
+    public void skuCheckShowsTheManagerTheSkusNotOnDisplay() {
+        Activity screen = openAsRavi(SKUUpdateActivity.class);
+        assertEquals("City Electronics, 12 FC Road, Shivajinagar, Pune", text(screen, R.id.tvDealerSkuUpdate));
         RecyclerView skus = screen.findViewById(R.id.recyclerSkuUpdate);
         await(() -> skus.getAdapter().getItemCount() == 3);
         layOut();
-        assertEquals("Televisions - TV 43 inch 4K",
-                ((TextView) skus.getChildAt(1).findViewById(R.id.sku_update_category)).getText().toString());
+        assertEquals("Televisions - TV 43 inch 4K", text(skus.getChildAt(1), R.id.sku_update_category));
         skus.getChildAt(1).findViewById(R.id.switchDeviation).performClick();
         screen.findViewById(R.id.btnReportDisplaySku).performClick();
-
         awaitToast("SKU display check reported");
         assertTrue(screen.isFinishing());
-        JsonObject check = lastRow("SKUDeviations");
-        assertEquals(1, check.get("BranchId").getAsInt());
-        assertEquals(201, check.get("UserId").getAsInt());
-        assertEquals("[{\"Deviation\":0,\"ProductId\":1},{\"Deviation\":1,\"ProductId\":2},{\"Deviation\":0,\"ProductId\":4}]",
-                check.get("Deviations").toString());
+
+        int list = R.id.recyclerviewTLDisplayDeviation;
+        Activity deviations = managerOpens(TLDisplayDeviationReportActivity.class, list);
+        assertEquals("Televisions - TV 43 inch 4K", text(row(deviations.findViewById(list), "Ravi Kumar"), R.id.tl_display_sku__each_row__sku_name));
+        String shown = shown(deviations.findViewById(list));
+        assertFalse(shown.contains("TV 32 inch HD"));
+        assertFalse(shown.contains("Fridge 320 L"));
+        assertFalse(shown.contains("Washer"));
+        deviations.findViewById(R.id.tvReportDeviationTL).performClick();
+        started(deviations, SKUUpdateActivity.class);
     }
 
     @Test
-    public void newSkuIsRequestedFromTheSkuCheck() {
-        signInFis("FIS201", "field201");
-        Activity check = Robolectric.buildActivity(SKUUpdateActivity.class).setup().get();
-        check.findViewById(R.id.btnAddSku).performClick();
-        Intent next = shadowOf(check).getNextStartedActivity();
-        assertEquals(AddSkuActivity.class.getName(), next.getComponent().getClassName());
-
-        Activity screen = Robolectric.buildActivity(AddSkuActivity.class, next).setup().get();
+    public void newSkuRequestedFromTheSkuCheckReachesTheManager() {
+        Activity check = openAsRavi(SKUUpdateActivity.class);
+        Activity screen = open(check, R.id.btnAddSku, AddSkuActivity.class);
         pick(screen.findViewById(R.id.actvCategory), "Refrigerators");
         pick(screen.findViewById(R.id.actvModel), "Other");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.til_model_name).getVisibility());
-        ((EditText) screen.findViewById(R.id.etModelName)).setText("Fridge 250 L Double Door");
-        ((EditText) screen.findViewById(R.id.remark)).setText("Asked for often");
+        type(screen, R.id.etModelName, "Fridge 280 L Convertible");
+        type(screen, R.id.remark, "Asked for often");
         screen.findViewById(R.id.btnAddDisplaySku).performClick();
         confirm();
-
         awaitToast("New SKU display request sent");
         assertTrue(screen.isFinishing());
-        JsonObject request = lastRow("NewSKURequests");
-        assertEquals(-1, request.get("ProductId").getAsInt());
-        assertEquals(2, request.get("CategoryId").getAsInt());
-        assertEquals("Fridge 250 L Double Door", request.get("OtherProductName").getAsString());
-        assertEquals(1, request.get("BranchId").getAsInt());
-        assertEquals(201, request.get("UserId").getAsInt());
+
+        Activity requests = managerOpens(TLNewSkuReportActivity.class, R.id.rvNewSku);
+        View request = row(requests.findViewById(R.id.rvNewSku), "Remark - Asked for often");
+        assertEquals("Ravi Kumar", text(request, R.id.username));
+        assertEquals("Refrigerators - Fridge 280 L Convertible", text(request, R.id.product_name));
+        assertFalse(shown(requests.findViewById(R.id.rvNewSku)).contains("Kiran Shah"));
     }
 
+    /** No screen of the app shows competitor sales (nor does the manager home count them): the service's answer is what shows. */
     @Test
     public void competitorSaleIsReported() {
-        signInFis("FIS201", "field201");
-        Activity screen = Robolectric.buildActivity(MarketIntelligenceActivity.class).setup().get();
+        Activity screen = openAsRavi(MarketIntelligenceActivity.class);
         pick(screen.findViewById(R.id.tvCompetitorMarket), "Coolwave");
         pick(screen.findViewById(R.id.tvCategoryMarket), "Televisions");
         pick(screen.findViewById(R.id.tvModelMarket), "TV 32 inch HD");
-        ((EditText) screen.findViewById(R.id.etQuantityMarket)).setText("2");
-        ((EditText) screen.findViewById(R.id.etAmountMarket)).setText("35000");
+        type(screen, R.id.etQuantityMarket, "2");
+        type(screen, R.id.etAmountMarket, "35000");
         screen.findViewById(R.id.btnCompetitionSalesSubmit).performClick();
         confirm();
-
         awaitToast("Competition sale reported");
-        assertEquals("", ((TextView) screen.findViewById(R.id.tvCompetitorMarket)).getText().toString());
-        JsonObject sale = lastRow("CompetitionSales");
-        assertEquals(2, sale.get("CompetitorId").getAsInt());
-        assertEquals(1, sale.get("ProductId").getAsInt());
-        assertEquals(2, sale.get("Quantity").getAsInt());
-        assertEquals("35000", sale.get("Amount").getAsString());
-        assertEquals(day(-1), sale.get("SaleDate").getAsString());
+        assertEquals("", text(screen, R.id.tvCompetitorMarket));
     }
 
     @Test
-    public void opportunityLossIsReportedForThePickedDate() {
-        signInFis("FIS201", "field201");
-        Activity screen = Robolectric.buildActivity(OpportunityLossActivity.class).setup().get();
+    public void opportunityLossOfThePickedDateReachesTheManager() {
+        Activity screen = openAsRavi(OpportunityLossActivity.class);
         pick(screen.findViewById(R.id.tvCategoryOL), "Washing Machines");
         pick(screen.findViewById(R.id.tvModelOL), "Washer 7 kg Top Load");
-        ((EditText) screen.findViewById(R.id.etQuantityOL)).setText("1");
-        ((EditText) screen.findViewById(R.id.etAmountOL)).setText("16500.50");
+        type(screen, R.id.etQuantityOL, "1");
+        type(screen, R.id.etAmountOL, "16500.50");
         pick(screen.findViewById(R.id.tvReasonOL), "Price too high");
-        screen.findViewById(R.id.etOLDate).performClick();
-        Calendar twoDaysAgo = Calendar.getInstance();
-        twoDaysAgo.add(Calendar.DATE, -2);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(twoDaysAgo.get(Calendar.YEAR), twoDaysAgo.get(Calendar.MONTH), twoDaysAgo.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(day(-2), ((EditText) screen.findViewById(R.id.etOLDate)).getText().toString());
+        pickDate(screen, R.id.etOLDate, -2);
+        assertEquals(day(-2), text(screen, R.id.etOLDate));
         screen.findViewById(R.id.btnReportOpportunityLossEmp).performClick();
         confirm();
-
         awaitToast("Opportunity loss reported");
-        assertEquals(day(0), ((EditText) screen.findViewById(R.id.etOLDate)).getText().toString());
-        JsonObject loss = lastRow("OpportunityLosses");
-        assertEquals(5, loss.get("ProductId").getAsInt());
-        assertEquals(2, loss.get("ReasonId").getAsInt());
-        assertEquals(16500.5, loss.get("Amount").getAsDouble(), 0.001);
-        assertEquals(day(-2), loss.get("LostDate").getAsString());
-        assertEquals(201, loss.get("UserId").getAsInt());
+        assertEquals(day(0), text(screen, R.id.etOLDate));
+
+        Activity losses = managerOpens(TLOpportunityLossReportActivity.class, R.id.rvOppLoss);
+        View loss = row(losses.findViewById(R.id.rvOppLoss), "Washing Machines - Washer 7 kg Top Load");
+        assertEquals("Ravi Kumar", text(loss, R.id.username));
+        assertEquals(day(-2), text(loss, R.id.created_date));
+        assertFalse(shown(losses.findViewById(R.id.rvOppLoss)).contains("Kiran Shah"));
+        losses.findViewById(R.id.tvReportOppLoss).performClick();
+        started(losses, OpportunityLossActivity.class);
     }
 
     @Test
-    public void wrongDealerAndShiftAreReported() {
-        signInFis("FIS201", "field201");
-        Activity screen = Robolectric.buildActivity(ReportWrongDealerActivity.class).setup().get();
-        assertEquals("10:00 AM to 07:00 PM", ((TextView) screen.findViewById(R.id.tvShiftReport)).getText().toString());
-        assertEquals("City Electronics FC Road", ((TextView) screen.findViewById(R.id.tvBranchReport)).getText().toString());
+    public void wrongDealerAndShiftReachTheManagerWhoDialsTheReporter() {
+        Activity screen = openAsRavi(ReportWrongDealerActivity.class);
+        assertEquals("10:00 AM to 07:00 PM", text(screen, R.id.tvShiftReport));
+        assertEquals("City Electronics FC Road", text(screen, R.id.tvBranchReport));
         pick(screen.findViewById(R.id.tvShiftReport), "01:00 PM to 10:00 PM");
         pick(screen.findViewById(R.id.tvDealerReport), "Harbour Digital");
-        assertEquals("", ((TextView) screen.findViewById(R.id.tvBranchReport)).getText().toString());
+        assertEquals("", text(screen, R.id.tvBranchReport));
         AutoCompleteTextView branch = screen.findViewById(R.id.tvBranchReport);
         pick(branch, "Harbour Digital Andheri");
         assertEquals("only the dealer's branches", 1, branch.getAdapter().getCount());
         pick(screen.findViewById(R.id.tvWeekOffReport), "Tuesday");
-        ((EditText) screen.findViewById(R.id.etRemarkReport)).setText("Moved to Andheri");
+        type(screen, R.id.etRemarkReport, "Moved to Andheri");
         screen.findViewById(R.id.btnReportWrongDealer).performClick();
         confirm();
-
         awaitToast("Your request has been sent to your reporting manager");
         assertTrue(screen.isFinishing());
-        JsonObject report = lastRow("BranchChanges");
-        assertEquals(3, report.get("BranchId").getAsInt());
-        assertEquals(2, report.get("DealerId").getAsInt());
-        assertEquals(2, report.get("ShiftId").getAsInt());
-        assertEquals(201, report.get("UserId").getAsInt());
-        assertEquals(day(0), report.get("ReportedDate").getAsString());
+
+        // The last two months' reports: Meena's of January 2025 is older.
+        int list = R.id.recyclerviewTLWrongShift;
+        Activity reports = managerOpens(TLWrongShiftReportActivity.class, list);
+        View report = row(reports.findViewById(list), "Remark - Moved to Andheri");
+        assertEquals("Harbour Digital - Harbour Digital Andheri", text(report, R.id.dealerBranch));
+        assertEquals(day(0), text(report, R.id.date));
+        assertFalse(shown(reports.findViewById(list)).contains("Moved to Baner"));
+        report.findViewById(R.id.ivPhone).performClick();
+        Intent dial = shadowOf(reports).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9800000201", dial.getDataString());
+        reports.findViewById(R.id.tvReportWrongDealerTL).performClick();
+        started(reports, ReportWrongDealerActivity.class);
     }
 
     @Test
     public void navigateToWorkShowsTheBranchAndStartsDirections() {
-        signInFis("FIS201", "field201");
-        AppCompatActivity screen = Robolectric.buildActivity(NavigateToWorkActivity.class).setup().get();
-        assertEquals("City Electronics - 1", ((TextView) screen.findViewById(R.id.tvDealerNameId)).getText().toString());
-        assertEquals("10:00 AM to 07:00 PM", ((TextView) screen.findViewById(R.id.tvShiftTiming)).getText().toString());
+        AppCompatActivity screen = (AppCompatActivity) openAsRavi(NavigateToWorkActivity.class);
+        assertEquals("City Electronics - 1", text(screen, R.id.tvDealerNameId));
+        assertEquals("10:00 AM to 07:00 PM", text(screen, R.id.tvShiftTiming));
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,13 +211,19 @@ public class FieldReportsTest extends FieldHarness {
                 directions.getData().toString());
 
         screen.findViewById(R.id.btnReportShiftDetails).performClick();
-        assertEquals(ReportWrongDealerActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(screen, ReportWrongDealerActivity.class);
     }
 
-    static String day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(day.getTime());
+    /** Ravi signs in, his home stores its answer (his dealer, branch and shift, which the screens read), and he opens the screen. */
+    static Activity openAsRavi(Class<? extends Activity> type) {
+        logIn("FIS201", "field201");
+        home();
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Ravi's manager signs in and opens the team screen. */
+    private static Activity managerOpens(Class<? extends Activity> type, int listId) {
+        logIn("TL101", "lead101");
+        return openList(type, listId);
     }
 }

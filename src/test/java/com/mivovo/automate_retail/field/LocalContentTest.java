@@ -10,10 +10,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
@@ -26,9 +24,6 @@ import com.mivovo.automate_retail.activities.WeHearYouActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The screens with local content only, started by an intent as the manifest registers them. */
 public class LocalContentTest extends AppHarness {
@@ -83,29 +78,24 @@ public class LocalContentTest extends AppHarness {
         Activity screen = Robolectric.buildActivity(WeHearYouActivity.class).setup().get();
         View submit = screen.findViewById(R.id.btnWHUSubmit);
         submit.performClick();
-        assertEquals("Please select feedback type", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select feedback type", toast());
         ((RadioButton) screen.findViewById(R.id.rbWHUComplaint)).setChecked(true);
         submit.performClick();
-        assertEquals("Please enter feedback", ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.etWHUFeedback)).setText("The app is slow on mornings");
+        assertEquals("Please enter feedback", toast());
+        type(screen, R.id.etWHUFeedback, "The app is slow on mornings");
         submit.performClick();
 
         AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Complaint is submitted successfully", shadowOf(thanks).getMessage().toString());
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HomeLeadingPageActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(screen, HomeLeadingPageActivity.class);
     }
 
     private static View firstRow(ListView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        layOut();
         assertTrue(list.getChildCount() > 0);
         return list.getChildAt(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Read more opens the text to its full height, read less folds it back to the given height. */

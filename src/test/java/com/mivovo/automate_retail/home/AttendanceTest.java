@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,6 @@ import java.util.function.BooleanSupplier;
 /** Check in and check out from the home's attendance switch, with the camera and the GPS played as a device would. */
 public class AttendanceTest extends HomeHarness {
 
-    private static final String FIS = Constants.SP_HOMEPAGE_DETAILS_FIS;
     private ShadowLocationManager gps;
     private HomeLeadingPageActivity home;
 
@@ -45,19 +44,19 @@ public class AttendanceTest extends HomeHarness {
         gps = shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        signIn("FIS201", "field201");
-        home = home(FIS).get();
+        logIn("FIS201", "field201");
+        home = home().get();
     }
 
     @Test
     public void checkInTakesASelfieAndAFixAndShowsTheTime() throws IOException {
         checkIn();
-        assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Checked in successfully", toast());
         assertTrue(attendanceSwitch().isChecked());
         assertEquals(day(0) + ", " + pref(Constants.SP_KEY_CHECKIN), text(home, R.id.tvAttendaneInOut));
 
         String checkedIn = pref(Constants.SP_KEY_CHECKIN);
-        home = home(FIS).get();
+        home = home().get();
         assertEquals(checkedIn, pref(Constants.SP_KEY_CHECKIN));
         assertTrue(attendanceSwitch().isChecked());
     }
@@ -66,19 +65,19 @@ public class AttendanceTest extends HomeHarness {
     public void checkOutAfterConfirmingThenOffersAZeroSale() throws IOException {
         checkIn();
         attendanceSwitch().performClick();
-        answer(NO);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(attendanceSwitch().isChecked());
 
         attendanceSwitch().performClick();
-        answer(YES);
+        confirm();
         fixAtTheBranch(() -> !pref(Constants.SP_KEY_CHECKOUT).isEmpty());
         assertEquals("Checked out", text(home, R.id.tvAttendaneInOut));
         assertFalse(attendanceSwitch().isChecked());
-        answer(YES);
-        await(() -> "Zero sale reported".equals(ShadowToast.getTextOfLatestToast()));
+        confirm();
+        awaitToast("Zero sale reported");
 
         attendanceSwitch().performClick();
-        assertEquals("Already checked out for today!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Already checked out for today!", toast());
         assertFalse(attendanceSwitch().isChecked());
     }
 

@@ -46,22 +46,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** The FIS home: its figures, the drawer, the tiles, the app feedback and the no-connection screen. */
 public class FisHomeTest extends HomeHarness {
 
-    private static final String FIS = Constants.SP_HOMEPAGE_DETAILS_FIS;
-
     @Test
     public void homeShowsRankTargetYesterdaysSaleAndDealer() {
-        signIn("FIS202", "field202");
+        logIn("FIS202", "field202");
         send((caller, params) -> caller.sendReportSalesJsonRequest("sale", params), "UserId", 202, "ProductId", 2, "Quantity", 2,
                 "Amount", "64000", "SaleDate", day(0), "InvoiceNo", "INV-2");
         fieldDay(day(-1));
-        HomeLeadingPageActivity home = home(FIS).get();
+        HomeLeadingPageActivity home = home().get();
 
         boolean sameMonth = day(-1).endsWith(day(0).substring(3));
         assertEquals("2nd", text(home, R.id.rank));
@@ -76,8 +73,8 @@ public class FisHomeTest extends HomeHarness {
 
     @Test
     public void drawerOpensItsScreensAndLogsOut() {
-        signIn("FIS201", "field201");
-        HomeLeadingPageActivity home = home(FIS).get();
+        logIn("FIS201", "field201");
+        HomeLeadingPageActivity home = home().get();
         Menu menu = navigation(home).getMenu();
         menu.performIdentifierAction(R.id.nav_terms_service, 0);
         Intent terms = started(home, TermsOfServiceActivity.class);
@@ -94,14 +91,14 @@ public class FisHomeTest extends HomeHarness {
         started(home, NavigateToWorkActivity.class);
 
         home.onBackPressed();
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertEquals("Press back again to exit", toast());
         home.onBackPressed();
         assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(home.isFinishing());
 
-        home = home(FIS).get();
+        home = home().get();
         navigation(home).getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        answer(YES);
+        confirm();
         assertEquals("", pref(Constants.SP_KEY_LOGIN));
         started(home, LoginScreenActivity.class);
         assertTrue(home.isFinishing());
@@ -109,16 +106,16 @@ public class FisHomeTest extends HomeHarness {
 
     @Test
     public void tilesAskForACheckInThenOpenTheirScreens() {
-        signIn("FIS201", "field201");
-        HomeLeadingPageActivity home = home(FIS).get();
+        logIn("FIS201", "field201");
+        HomeLeadingPageActivity home = home().get();
         for (int tile : new int[]{R.id.btnReportStock, R.id.report_sales, R.id.rank_details}) {
             home.findViewById(tile).performClick();
-            assertEquals(home.getString(R.string.msg_ask_for_checkin), ShadowToast.getTextOfLatestToast());
+            assertEquals(home.getString(R.string.msg_ask_for_checkin), toast());
         }
         assertNull(shadowOf(home).getNextStartedActivity());
 
         fieldDay(day(0));
-        home = home(FIS).get();
+        home = home().get();
         Object[] tiles = {R.id.btnReportStock, DisplayDefectActivity.class, R.id.btnSKUUpdate, SKUUpdateActivity.class,
                 R.id.btnCompetitionSales, MarketIntelligenceActivity.class, R.id.btnOpportunityLossEmp, OpportunityLossActivity.class,
                 R.id.myTarget, MyTargetActivity.class, R.id.report_sales, ReportSalesNumbersActivity.class,
@@ -131,7 +128,7 @@ public class FisHomeTest extends HomeHarness {
         assertEquals(View.GONE, home.findViewById(R.id.btnAbsconding).getVisibility());
         for (int tile : new int[]{R.id.earned, R.id.rl_knw_nuggets}) {
             home.findViewById(tile).performClick();
-            assertEquals(home.getString(R.string.msg_coming_soon), ShadowToast.getTextOfLatestToast());
+            assertEquals(home.getString(R.string.msg_coming_soon), toast());
         }
         home.findViewById(R.id.rl_mitra).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.help_number).performClick();
@@ -140,10 +137,10 @@ public class FisHomeTest extends HomeHarness {
 
     @Test
     public void feedbackOpensTenSecondsAfterTheTenthPostAndIsSent() {
-        signIn("FIS201", "field201");
+        logIn("FIS201", "field201");
         // The device has had ten answers to its posts.
         SharedPreferencesHelper.addPref(context(), Constants.SP_POST_COUNT, Constants.MAX_POST_COUNT);
-        HomeLeadingPageActivity home = home(FIS).get();
+        HomeLeadingPageActivity home = home().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Activity screen = Robolectric.buildActivity(AppFeedbackActivity.class, started(home, AppFeedbackActivity.class)).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -151,20 +148,20 @@ public class FisHomeTest extends HomeHarness {
         await(() -> reasons.getAdapter().getItemCount() == 5);
 
         dialog.findViewById(R.id.btnSubmitFeedback).performClick();
-        assertEquals(screen.getString(R.string.please_select_rating), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.please_select_rating), toast());
         dialog.findViewById(R.id.ivDissatisfied).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.reasonHolder).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        layOut();
         reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewCheckBox).performClick();
         dialog.findViewById(R.id.btnSubmitFeedback).performClick();
         await(() -> SharedPreferencesHelper.getPrefBoolean(context(), Constants.SP_FEEDBACK_REPORTED));
-        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+        assertEquals("Thank you for your feedback", toast());
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aRequestOfflineOpensNoConnectionAndRetryReloadsTheHome() {
-        signIn("FIS201", "field201");
+        logIn("FIS201", "field201");
         ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager network = shadowOf(connectivity);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -174,14 +171,14 @@ public class FisHomeTest extends HomeHarness {
         home.pause();
 
         offline.findViewById(R.id.btn_retry).performClick();
-        assertEquals(offline.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(offline.getString(R.string.no_connection), toast());
         assertFalse(offline.isFinishing());
         network.setActiveNetworkInfo(online);
         offline.findViewById(R.id.btn_retry).performClick();
         assertTrue(offline.isFinishing());
 
         home.resume();
-        await(() -> !pref(FIS).isEmpty());
+        await(() -> !pref(Constants.SP_HOMEPAGE_DETAILS_FIS).isEmpty());
         assertFalse(SharedPreferencesHelper.getPrefBoolean(context(), Constants.SP_RECENT_CONNECTION_FAILURE));
         assertEquals("5.00 Lac / 20 Unit(s)", text(home.get(), R.id.txt_target));
     }

@@ -8,7 +8,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.mivovo.automate_retail.Constants;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AbscondingReportActivity;
 import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
@@ -34,8 +33,8 @@ public class ManagerHomeTest extends HomeHarness {
         fieldDay(day(0));
         send((caller, params) -> caller.sendReportOutOfStockJsonRequest("stock", params), "ReportedBy", 201, "BranchId", 1,
                 "DealerId", 1, "CategoryId", 1, "ProductId", 2, "Issue", "Out of stock", "Remark", "");
-        signIn("TL101", "lead101");
-        HomeLeadingPageActivity home = home(Constants.SP_HOMEPAGE_DETAILS_MGR).get();
+        logIn("TL101", "lead101");
+        HomeLeadingPageActivity home = home().get();
 
         assertEquals("Asha Menon", text(home, R.id.txtName));
         assertEquals("3", text(home, R.id.txtEmpCount));

@@ -7,19 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AbscondingReportActivity;
 import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
 
 import org.junit.Test;
 
-public class AbscondingReportTest extends HrHarness {
-
+public class AbscondingReportTest extends AppHarness {
 
     /** Types the first letters of a team member's name and picks the one suggestion, as a user would. */
     private static void pickEmployee(AbscondingReportActivity screen, String letters, String empCode) {
@@ -42,12 +41,13 @@ public class AbscondingReportTest extends HrHarness {
 
     @Test
     public void reportAnAbscondingTeamMember() {
-        HomeLeadingPageActivity home = home("TL101", "lead101");
+        logIn("TL101", "lead101");
+        HomeLeadingPageActivity home = home().get();
         AbscondingReportActivity screen = open(home, R.id.btnAbsconding, AbscondingReportActivity.class);
-        assertEquals("City Electronics", textOf(screen, R.id.tvDealerNameId));
+        assertEquals("City Electronics", text(screen, R.id.tvDealerNameId));
         pickEmployee(screen, "Rav", "FIS201");
-        pick(screen, R.id.tvAbscondingDate, day(-2));
-        ((EditText) screen.findViewById(R.id.etRemarkAbsconding)).setText("Not seen at the store");
+        pickDate(screen, R.id.tvAbscondingDate, -2);
+        type(screen, R.id.etRemarkAbsconding, "Not seen at the store");
         screen.findViewById(R.id.btnSubmitAbscondReport).performClick();
         awaitAnswer();
         assertEquals("Absconding reported", toast());
@@ -56,7 +56,7 @@ public class AbscondingReportTest extends HrHarness {
         // Kept: a second report of the same person is refused.
         AbscondingReportActivity again = open(home, R.id.btnAbsconding, AbscondingReportActivity.class);
         pickEmployee(again, "FIS201", "FIS201");
-        pick(again, R.id.tvAbscondingDate, day(-1));
+        pickDate(again, R.id.tvAbscondingDate, -1);
         again.findViewById(R.id.btnSubmitAbscondReport).performClick();
         awaitAnswer();
         assertEquals("This employee has already been reported", toast());
@@ -65,7 +65,8 @@ public class AbscondingReportTest extends HrHarness {
 
     @Test
     public void abscondingReportChecks() {
-        AbscondingReportActivity screen = open(home("TL101", "lead101"), R.id.btnAbsconding, AbscondingReportActivity.class);
+        logIn("TL101", "lead101");
+        AbscondingReportActivity screen = open(home().get(), R.id.btnAbsconding, AbscondingReportActivity.class);
         screen.findViewById(R.id.btnSubmitAbscondReport).performClick();
         assertEquals("Please select name of abscondee", error(screen, R.id.til_name_of_abscondee).toString());
 
@@ -76,7 +77,7 @@ public class AbscondingReportTest extends HrHarness {
         // Typing again drops the pick until a suggestion is chosen.
         ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteTextView)).setText("Sunil P");
         awaitAnswer();
-        pick(screen, R.id.tvAbscondingDate, day(-1));
+        pickDate(screen, R.id.tvAbscondingDate, -1);
         screen.findViewById(R.id.btnSubmitAbscondReport).performClick();
         assertEquals("Please select name of abscondee", error(screen, R.id.til_name_of_abscondee).toString());
     }

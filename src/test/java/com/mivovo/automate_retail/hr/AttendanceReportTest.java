@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AttendanceReportActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-public class AttendanceReportTest extends HrHarness {
+public class AttendanceReportTest extends AppHarness {
 
     /** The list's row for the day of the month ("01"), or null. */
     private static View row(AttendanceReportActivity screen, String dayOfMonth) {
@@ -33,10 +34,6 @@ public class AttendanceReportTest extends HrHarness {
             }
         }
         return null;
-    }
-
-    private static String text(View row, int viewId) {
-        return ((TextView) row.findViewById(viewId)).getText().toString();
     }
 
     /** The colour of the dot the calendar shows on the day, or 0 for none. */
@@ -66,7 +63,8 @@ public class AttendanceReportTest extends HrHarness {
 
     @Test
     public void calendarMarksPresentAbsentAndHalfDaysAndListsTheTimes() throws Exception {
-        AttendanceReportActivity screen = open(home("FIS201", "field201"), R.id.btnLeaveCalendar, AttendanceReportActivity.class);
+        logIn("FIS201", "field201");
+        AttendanceReportActivity screen = open(home().get(), R.id.btnLeaveCalendar, AttendanceReportActivity.class);
         awaitAnswer();
         MaterialCalendarView calendar = screen.findViewById(R.id.calenderViewAttReport);
         // The data file holds attendance of December 2026: page back to it, a month at a time.
@@ -75,7 +73,7 @@ public class AttendanceReportTest extends HrHarness {
             calendar.goToPrevious();
             awaitAnswer();
         }
-        frame();
+        layOut();
 
         View present = row(screen, "01");
         assertEquals("Present", text(present, R.id.status_of_day));
@@ -93,7 +91,7 @@ public class AttendanceReportTest extends HrHarness {
         // An earlier month.
         calendar.goToPrevious();
         awaitAnswer();
-        frame();
+        layOut();
         assertEquals("Present", text(row(screen, "27"), R.id.status_of_day));
         assertEquals("Absent", text(row(screen, "28"), R.id.status_of_day));
         assertNotNull(row(screen, "30"));

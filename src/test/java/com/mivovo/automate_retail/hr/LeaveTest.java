@@ -7,8 +7,8 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AttendanceReportActivity;
 import com.mivovo.automate_retail.activities.LeaveActivity;
@@ -17,9 +17,7 @@ import com.mivovo.automate_retail.activities.ViewRecentLeavesActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Calendar;
-
-public class LeaveTest extends HrHarness {
+public class LeaveTest extends AppHarness {
 
     private LeaveActivity openLeave() {
         logIn("FIS201", "field201");
@@ -35,30 +33,29 @@ public class LeaveTest extends HrHarness {
 
     @Test
     public void applyForLeaveThenSeeItAmongRecentRequests() {
-        LeaveActivity leave = open(home("FIS201", "field201"), R.id.btnLeave, LeaveActivity.class);
+        logIn("FIS201", "field201");
+        LeaveActivity leave = open(home().get(), R.id.btnLeave, LeaveActivity.class);
         awaitAnswer();
         // 12 accrued and 3 carried, less the 2 approved days in November.
-        assertEquals("13 Day(s)", textOf(leave, R.id.pending_leaves));
-        Calendar from = day(7);
-        Calendar to = day(9);
-        pick(leave, R.id.tvFromDateLeave, from);
-        pick(leave, R.id.tvToDateLeave, to);
-        assertEquals("3  day(s)", textOf(leave, R.id.tvLeaveDaysCount));
+        assertEquals("13 Day(s)", text(leave, R.id.pending_leaves));
+        pickDate(leave, R.id.tvFromDateLeave, 7);
+        pickDate(leave, R.id.tvToDateLeave, 9);
+        assertEquals("3  day(s)", text(leave, R.id.tvLeaveDaysCount));
 
         leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
         awaitAnswer();
         assertEquals("Leave request submitted", toast());
-        assertEquals("", textOf(leave, R.id.tvFromDateLeave));
+        assertEquals("", text(leave, R.id.tvFromDateLeave));
         assertEquals(View.GONE, leave.findViewById(R.id.noOfLeavesLayout).getVisibility());
         awaitAnswer();
-        frame();
+        layOut();
         View newest = ((RecyclerView) leave.findViewById(R.id.recyclerviewRecentLeaves)).getChildAt(0);
-        assertEquals(text(from), ((TextView) newest.findViewById(R.id.fis_start_end_date)).getText().toString());
-        assertEquals(text(to), ((TextView) newest.findViewById(R.id.to_date)).getText().toString());
-        assertEquals("No. of Days 3", ((TextView) newest.findViewById(R.id.no_of_days)).getText().toString());
-        assertEquals("Applied on  " + text(day(0)), ((TextView) newest.findViewById(R.id.applied_on)).getText().toString());
+        assertEquals(day(7), text(newest, R.id.fis_start_end_date));
+        assertEquals(day(9), text(newest, R.id.to_date));
+        assertEquals("No. of Days 3", text(newest, R.id.no_of_days));
+        assertEquals("Applied on  " + day(0), text(newest, R.id.applied_on));
         // Still open, so the balance is unchanged.
-        assertEquals("13 Day(s)", textOf(leave, R.id.pending_leaves));
+        assertEquals("13 Day(s)", text(leave, R.id.pending_leaves));
 
         // The cleared form asks for dates again rather than sending the same leave once more.
         leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
@@ -83,16 +80,16 @@ public class LeaveTest extends HrHarness {
         leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
         assertEquals(leave.getString(R.string.select_date), error(leave, R.id.til_from_date));
 
-        pick(leave, R.id.tvFromDateLeave, day(5));
+        pickDate(leave, R.id.tvFromDateLeave, 5);
         assertNull(error(leave, R.id.til_from_date));
         leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
         assertEquals(leave.getString(R.string.select_date), error(leave, R.id.til_to_date));
 
-        pick(leave, R.id.tvToDateLeave, day(5));
-        assertEquals("1  day(s)", textOf(leave, R.id.tvLeaveDaysCount));
+        pickDate(leave, R.id.tvToDateLeave, 5);
+        assertEquals("1  day(s)", text(leave, R.id.tvLeaveDaysCount));
 
-        pick(leave, R.id.tvToDateLeave, day(3));
-        assertEquals("Invalid date range", textOf(leave, R.id.tvLeaveDaysCount));
+        pickDate(leave, R.id.tvToDateLeave, 3);
+        assertEquals("Invalid date range", text(leave, R.id.tvLeaveDaysCount));
         assertEquals(View.GONE, leave.findViewById(R.id.lbl_2).getVisibility());
         leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
         assertEquals(leave.getString(R.string.invalid_date_range), toast());

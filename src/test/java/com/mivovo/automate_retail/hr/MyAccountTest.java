@@ -11,11 +11,9 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mivovo.automate_retail.Constants;
+import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.ChangePasswordActivity;
 import com.mivovo.automate_retail.activities.ExitActivity;
@@ -23,28 +21,28 @@ import com.mivovo.automate_retail.activities.ExitFeedbackActivity;
 import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
 import com.mivovo.automate_retail.activities.MyAccountActivity;
 import com.mivovo.automate_retail.activities.RevokeResignationActivity;
-import com.mivovo.automate_retail.util.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** My account with its tabs, and its menu: change password, resign (exit interview) and revoke. */
-public class MyAccountTest extends HrHarness {
+public class MyAccountTest extends AppHarness {
 
     private static MyAccountActivity openMyAccount() {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         awaitAnswer();
-        frame();
+        layOut();
         return account;
     }
 
     /** Signs in, and opens My account from the home screen's drawer header. */
     private static MyAccountActivity openMyAccountFromHome(String userId, String password) {
-        HomeLeadingPageActivity home = home(userId, password);
+        logIn(userId, password);
+        HomeLeadingPageActivity home = home().get();
         ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.llNavigationProfile).performClick();
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, started(home, MyAccountActivity.class)).setup().get();
         awaitAnswer();
-        frame();
+        layOut();
         return account;
     }
 
@@ -61,9 +59,9 @@ public class MyAccountTest extends HrHarness {
 
     private static ChangePasswordActivity changePassword(String oldPassword, String newPassword, String confirmation) {
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.txt_current_pwd)).setText(oldPassword);
-        ((EditText) screen.findViewById(R.id.txt_new_pwd)).setText(newPassword);
-        ((EditText) screen.findViewById(R.id.txt_confirm_pwd)).setText(confirmation);
+        type(screen, R.id.txt_current_pwd, oldPassword);
+        type(screen, R.id.txt_new_pwd, newPassword);
+        type(screen, R.id.txt_confirm_pwd, confirmation);
         screen.findViewById(R.id.btn_change_pwd).performClick();
         return screen;
     }
@@ -71,20 +69,20 @@ public class MyAccountTest extends HrHarness {
     @Test
     public void myAccountShowsTheProfileAndItsTabs() {
         MyAccountActivity account = openMyAccountFromHome("FIS201", "field201");
-        assertEquals("Ravi Kumar", textOf(account, R.id.tvNameMyAccount));
-        assertEquals("Emp- FIS201", textOf(account, R.id.tvEmpIdAccount));
-        assertEquals("City Electronics- 1, 12 FC Road, Shivajinagar, Pune", textOf(account, R.id.tvDealerAccount));
+        assertEquals("Ravi Kumar", text(account, R.id.tvNameMyAccount));
+        assertEquals("Emp- FIS201", text(account, R.id.tvEmpIdAccount));
+        assertEquals("City Electronics- 1, 12 FC Road, Shivajinagar, Pune", text(account, R.id.tvDealerAccount));
         TabLayout tabs = account.findViewById(R.id.tabsMyAccount);
         assertEquals("Personal", tabs.getTabAt(0).getText().toString());
-        assertEquals("ravi.kumar@retail.example", textOf(account, R.id.tvEmailMyAccount));
-        assertEquals("10 Jan 2023", textOf(account, R.id.tvDOJMyAccount));
-        assertEquals("Room 7, Laxmi Niwas Shivajinagar, Pune 411005", textOf(account, R.id.tvCurrentAddressMyAccount));
+        assertEquals("ravi.kumar@retail.example", text(account, R.id.tvEmailMyAccount));
+        assertEquals("10 Jan 2023", text(account, R.id.tvDOJMyAccount));
+        assertEquals("Room 7, Laxmi Niwas Shivajinagar, Pune 411005", text(account, R.id.tvCurrentAddressMyAccount));
 
         ((ViewPager) account.findViewById(R.id.pagerMyAccount)).setCurrentItem(1);
-        frame();
+        layOut();
         assertEquals("SBIN0001234", cell(account.findViewById(R.id.recyclerviewBank), 0, R.id.textView_IFSC));
         ((ViewPager) account.findViewById(R.id.pagerMyAccount)).setCurrentItem(2);
-        frame();
+        layOut();
         RecyclerView insurance = account.findViewById(R.id.recyclerviewInsurance);
         assertEquals(2, insurance.getChildCount());
         assertEquals("LIC-884201", cell(insurance, 1, R.id.textView_policyNumber));
@@ -111,7 +109,6 @@ public class MyAccountTest extends HrHarness {
         awaitAnswer();
         assertEquals("Password changed", toast());
 
-        SharedPreferencesHelper.removePref(context(), Constants.SP_KEY_LOGIN);
         logIn("FIS201", "river77");
     }
 
@@ -136,9 +133,8 @@ public class MyAccountTest extends HrHarness {
         MyAccountActivity account = openMyAccountFromHome("FIS201", "field201");
         ExitActivity exit = resign(account, ExitActivity.class);
         awaitAnswer();
-        // Picked from the reasons list.
-        ((AutoCompleteTextView) exit.findViewById(R.id.tvReasonExit)).setText("Better opportunity");
-        ((EditText) exit.findViewById(R.id.etRemarkExit)).setText("Joining a bigger store");
+        pick(exit.findViewById(R.id.tvReasonExit), "Better opportunity");
+        type(exit, R.id.etRemarkExit, "Joining a bigger store");
         exit.findViewById(R.id.btnSubmitResignation).performClick();
         confirm();
         awaitAnswer();
@@ -147,7 +143,7 @@ public class MyAccountTest extends HrHarness {
         ExitFeedbackActivity interview = Robolectric.buildActivity(ExitFeedbackActivity.class,
                 started(exit, ExitFeedbackActivity.class)).setup().get();
         awaitAnswer();
-        frame();
+        layOut();
         RecyclerView questions = interview.findViewById(R.id.recyclerExitFeedback);
         assertEquals(3, questions.getChildCount());
         for (int i = 0; i < questions.getChildCount(); i++) {
@@ -159,10 +155,10 @@ public class MyAccountTest extends HrHarness {
         assertTrue(interview.isFinishing());
 
         RevokeResignationActivity revoke = resign(account, RevokeResignationActivity.class);
-        assertEquals("Better opportunity", textOf(revoke, R.id.txt_exit_reason));
-        assertEquals("OPEN", textOf(revoke, R.id.txt_status));
-        assertEquals(text(day(30)), textOf(revoke, R.id.txt_lwd));
-        ((EditText) revoke.findViewById(R.id.et_comments)).setText("I am staying");
+        assertEquals("Better opportunity", text(revoke, R.id.txt_exit_reason));
+        assertEquals("OPEN", text(revoke, R.id.txt_status));
+        assertEquals(day(30), text(revoke, R.id.txt_lwd));
+        type(revoke, R.id.et_comments, "I am staying");
         revoke.findViewById(R.id.btn_revoke).performClick();
         awaitAnswer();
         assertTrue(revoke.isFinishing());
@@ -173,7 +169,8 @@ public class MyAccountTest extends HrHarness {
 
     @Test
     public void resignationChecks() {
-        home("FIS202", "field202");
+        logIn("FIS202", "field202");
+        home();
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         awaitAnswer();
         exit.findViewById(R.id.btnSubmitResignation).performClick();
@@ -182,14 +179,14 @@ public class MyAccountTest extends HrHarness {
 
         ExitFeedbackActivity interview = Robolectric.buildActivity(ExitFeedbackActivity.class).setup().get();
         awaitAnswer();
-        frame();
+        layOut();
         ((RecyclerView) interview.findViewById(R.id.recyclerExitFeedback)).getChildAt(0).findViewById(R.id.rbFeedbackFirst).performClick();
         interview.findViewById(R.id.btnSubmitFeedback).performClick();
         assertEquals("Please give all feedback", toast());
 
         // Meena's resignation is open: the menu leads to it, and revoking needs a comment.
         RevokeResignationActivity revoke = resign(openMyAccount(), RevokeResignationActivity.class);
-        assertEquals("OPEN", textOf(revoke, R.id.txt_status));
+        assertEquals("OPEN", text(revoke, R.id.txt_status));
         revoke.findViewById(R.id.btn_revoke).performClick();
         awaitAnswer();
         assertEquals("Please enter your comments", toast());

@@ -57,7 +57,7 @@ public class SalesStatsTest extends SalesHarness {
     public void myRanksComeFromTheSales() throws Exception {
         ravisSale();
         // Meena (FIS202) sold nothing: behind Ravi in India, the West zone, Maharashtra, Pune and their dealer.
-        logInAgain("FIS202", "field202");
+        logIn("FIS202", "field202");
         MyStatsActivity stats = Robolectric.buildActivity(MyStatsActivity.class).setup().get();
         await(() -> !text(stats, R.id.tvFirstMonth).isEmpty());
         for (int rank : new int[]{R.id.tvPanIndiaRank, R.id.tvZoneRank, R.id.tvStateRank, R.id.tvCityRank, R.id.tvDealerRank}) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivovo.automate_retail.R;
@@ -40,15 +39,8 @@ public class TopPerformersTest extends SalesHarness {
     }
 
     /** Taps the row of the filter list that shows the name. */
-    private static void pick(Activity filter, String name) {
-        RecyclerView list = filter.findViewById(R.id.rv_filter);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
-                list.getChildAt(i).findViewById(R.id.filter_item).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+    private static void choose(Activity filter, String name) {
+        row(filter.findViewById(R.id.rv_filter), name).findViewById(R.id.filter_item).performClick();
     }
 
     @Test
@@ -65,7 +57,7 @@ public class TopPerformersTest extends SalesHarness {
         assertEquals("City", started.intent.getStringExtra("MODE"));
         Activity filter = Robolectric.buildActivity(FilterActivity.class, started.intent).setup().get();
         awaitLaidOut(() -> texts(filter.findViewById(R.id.rv_filter)).contains("Mumbai"));
-        pick(filter, "Mumbai");
+        choose(filter, "Mumbai");
         shadowOf(activity).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
         Fragment city = tab(activity, "City");
@@ -86,7 +78,7 @@ public class TopPerformersTest extends SalesHarness {
         awaitLaidOut(() -> ((RecyclerView) filter.findViewById(R.id.rv_filter)).getChildCount() == 2);
         type(filter, R.id.et_search, "Harbour");
         awaitLaidOut(() -> ((RecyclerView) filter.findViewById(R.id.rv_filter)).getChildCount() == 1);
-        pick(filter, "Harbour Digital");
+        choose(filter, "Harbour Digital");
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         assertEquals(2, shadowOf(filter).getResultIntent().getIntExtra("id", -1));
