@@ -92,14 +92,6 @@ public class MyAccountTest extends AppHarness {
     }
 
     @Test
-    public void myAccountWithoutBankOrInsuranceShowsNoRecords() {
-        logIn("FIS202", "field202");
-        MyAccountActivity account = openMyAccount();
-        assertEquals(View.VISIBLE, account.findViewById(R.id.ivRecordNotFoundBank).getVisibility());
-        assertEquals(View.GONE, account.findViewById(R.id.recyclerviewBank).getVisibility());
-    }
-
-    @Test
     public void changePasswordThenLogInWithTheNewOne() {
         logIn("FIS201", "field201");
         MyAccountActivity account = openMyAccount();
@@ -168,9 +160,13 @@ public class MyAccountTest extends AppHarness {
     }
 
     @Test
-    public void resignationChecks() {
+    public void noBankRecordsAndTheResignationChecks() {
         logIn("FIS202", "field202");
         home();
+        MyAccountActivity account = openMyAccount();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.ivRecordNotFoundBank).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.recyclerviewBank).getVisibility());
+
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         awaitAnswer();
         exit.findViewById(R.id.btnSubmitResignation).performClick();
@@ -185,7 +181,7 @@ public class MyAccountTest extends AppHarness {
         assertEquals("Please give all feedback", toast());
 
         // Meena's resignation is open: the menu leads to it, and revoking needs a comment.
-        RevokeResignationActivity revoke = resign(openMyAccount(), RevokeResignationActivity.class);
+        RevokeResignationActivity revoke = resign(account, RevokeResignationActivity.class);
         assertEquals("OPEN", text(revoke, R.id.txt_status));
         revoke.findViewById(R.id.btn_revoke).performClick();
         awaitAnswer();
