@@ -60,10 +60,6 @@ public class WaveLoadingView extends View {
         invalidate();
     }
 
-    public String getBottomTitle() {
-        return bottomTitle;
-    }
-
     /** Title sizes are in sp. */
     public void setTopTitleSize(float size) {
         topTitleSize = size;
@@ -99,10 +95,6 @@ public class WaveLoadingView extends View {
     public void setProgressValue(int progress) {
         progressValue = progress;
         invalidate();
-    }
-
-    public int getProgressValue() {
-        return progressValue;
     }
 
     /** The colour of the filled part. */

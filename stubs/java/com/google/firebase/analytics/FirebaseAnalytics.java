@@ -1,14 +1,9 @@
 // Stand-in for Firebase Analytics (Google Play services, which sends the events, is not on these
-// machines): one instance per process that keeps every logged event in a list readable by code.
-// Only the members this app calls.
+// machines): one instance per process; logged events go nowhere. Only the members this app calls.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class FirebaseAnalytics {
 
@@ -27,28 +22,7 @@ public final class FirebaseAnalytics {
         }
     }
 
-    /** One logged event: its name and a copy of its parameters. */
-    public static final class LoggedEvent {
-        private final String name;
-        private final Bundle params;
-
-        LoggedEvent(String name, Bundle params) {
-            this.name = name;
-            this.params = params;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public Bundle getParams() {
-            return params;
-        }
-    }
-
     private static FirebaseAnalytics instance;
-
-    private final List<LoggedEvent> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -60,12 +34,6 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public synchronized void logEvent(String name, Bundle params) {
-        events.add(new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params)));
-    }
-
-    /** The events logged so far, oldest first. */
-    public synchronized List<LoggedEvent> getLoggedEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(events));
+    public void logEvent(String name, Bundle params) {
     }
 }

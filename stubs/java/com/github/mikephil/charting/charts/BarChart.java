@@ -34,10 +34,6 @@ public class BarChart extends Chart<BarData> {
         drawBarShadow = enabled;
     }
 
-    public boolean isDrawBarShadowEnabled() {
-        return drawBarShadow;
-    }
-
     @Override
     protected float xSpace() {
         return getData().getBarWidth() / 2f;

@@ -59,10 +59,6 @@ public abstract class AxisBase extends ComponentBase {
         centerAxisLabels = enabled;
     }
 
-    public boolean isCenterAxisLabelsEnabled() {
-        return centerAxisLabels;
-    }
-
     public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }

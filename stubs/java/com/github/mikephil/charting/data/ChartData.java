@@ -97,8 +97,4 @@ public abstract class ChartData<D extends IDataSet<? extends Entry>> {
     public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
-    }
 }

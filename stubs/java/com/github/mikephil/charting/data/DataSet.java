@@ -28,10 +28,6 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
         this.values = values == null ? new ArrayList<E>() : values;
     }
 
-    public List<E> getValues() {
-        return values;
-    }
-
     @Override
     public String getLabel() {
         return label;
@@ -77,9 +73,5 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
     /** Kept only: entries here carry no icons. */
     public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 }

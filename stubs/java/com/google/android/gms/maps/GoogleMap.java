@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps GoogleMap (Google Play services, which draws real maps, is not on
 // these machines): keeps its markers, camera position, my-location setting, info window adapter and
-// listeners, and draws nothing. The perform... methods play a person's taps on the map, for tests.
+// listeners, and draws nothing. performMarkerClick plays a person's tap on a marker, for tests.
 // Only the members this app calls, besides those.
 package com.google.android.gms.maps;
 
@@ -69,16 +69,8 @@ public final class GoogleMap {
         cameraPosition = new CameraPosition(update.target, update.zoom);
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
@@ -97,13 +89,6 @@ public final class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
-    /** A tap on the my-location dot, which the map shows only while my location is enabled. */
-    public void performMyLocationClick(Location location) {
-        if (myLocationEnabled && onMyLocationClickListener != null) {
-            onMyLocationClickListener.onMyLocationClick(location);
-        }
-    }
-
     /**
      * A tap on a marker: the listener first; unless it handled the tap, the camera centres on the
      * marker and its info window opens (built through the InfoWindowAdapter, if one is set).
@@ -117,12 +102,5 @@ public final class GoogleMap {
             infoWindowAdapter.getInfoContents(marker);
         }
         marker.showInfoWindow();
-    }
-
-    /** A tap on a marker's open info window. */
-    public void performInfoWindowClick(Marker marker) {
-        if (marker.isInfoWindowShown() && onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
-        }
     }
 }
