@@ -1,9 +1,14 @@
 // Stand-in for Firebase Analytics (Google Play services, which sends the events, is not on these
-// machines): one instance per process; logged events go nowhere. Only the members this app calls.
+// machines): one instance per process that keeps the events logged, as names with a copy of
+// their parameters. Only the members this app calls.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class FirebaseAnalytics {
 
@@ -24,6 +29,8 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
+    private final List<Pair<String, Bundle>> events = new ArrayList<>();
+
     private FirebaseAnalytics() {
     }
 
@@ -34,6 +41,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void logEvent(String name, Bundle params) {
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(Pair.create(name, params == null ? new Bundle() : new Bundle(params)));
     }
 }
