@@ -71,6 +71,9 @@ final class Field {
             if (WebService.row("Shifts", "ShiftId", call.intParam("ShiftId")) == null) {
                 throw new WebService.Failure("Please select a shift");
             }
+            if (call.param("WeekOffDay") == null || call.param("WeekOffDay").isEmpty()) {
+                throw new WebService.Failure("Please select a week off");
+            }
             return report(call, "BranchChanges", "BranchChangeId", "ReportedDate", "Your request has been sent to your reporting manager");
         });
     }

@@ -132,10 +132,10 @@ public class MyAccountActivity extends BaseActivity {
                         // below reads "name- id, address".
                         tvEmpIdAccount.setText(String.format("%s- %s", "Emp", oneUserDetailsResponse.getResponse().getData().getUserDetails().getEmpCode()));
                         tvDealerAccount.setText(String.format("%s- %s, %s", oneUserDetailsResponse.getResponse().getData().getUserDetails().getDealerName(), oneUserDetailsResponse.getResponse().getData().getUserDetails().getDealerId(), oneUserDetailsResponse.getResponse().getData().getUserDetails().getBranchAddress()));
-                        // A stored checkout takes precedence over a check-in. "NA" means the value
-                        // is not recorded, and the row is hidden only when both are "NA".
-                        if (TextUtils.equals(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout"), "NA")) {
-                            if (TextUtils.equals(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin"), "NA")) {
+                        // A stored checkout takes precedence over a check-in. Empty or "NA" means
+                        // the value is not recorded; the row is hidden when neither is recorded.
+                        if (TextUtils.isEmpty(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout")) || TextUtils.equals(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout"), "NA")) {
+                            if (TextUtils.isEmpty(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin")) || TextUtils.equals(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin"), "NA")) {
                                 tvCheckinAccount.setVisibility(View.GONE);
                             } else {
                                 tvCheckinAccount.setVisibility(View.VISIBLE);

@@ -37,6 +37,15 @@ public class ReportSalesNumbersActivity extends AppCompatActivity {
         adapter.addFragment(new SalesFragment(), getString(R.string.sales_tab_report));
         adapter.addFragment(new ReportedSalesFragment(), getString(R.string.sales_tab_reported));
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // The reported tab was made with the pager, so it reloads to show a sale just reported.
+                if (position == TAB_REPORTED) {
+                    ((ReportedSalesFragment) adapter.getFragment(TAB_REPORTED)).update();
+                }
+            }
+        });
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

@@ -252,6 +252,7 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
                 }
             }
             params.put("Remark", etRemarkReport.getText().toString());
+            params.put("WeekOffDay", tvWeekOffReport.getText().toString());
             GetShiftsResponse shiftsResponse = gson.fromJson(SharedPreferencesHelper.getPref(ReportWrongDealerActivity.this, "GetShifts"), GetShiftsResponse.class);
             for (GetShiftsData shiftsData : shiftsResponse.getResponse().getData()) {
                 // The shift text is rebuilt as "from to to", for example "09:00 to 18:00", and

@@ -726,6 +726,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                         // model field; swapping these two lines would leave the model empty.
                         spinnerCategory.setText(saleData.getCategoryName());
                         spinnerModel.setText(saleData.getProductName());
+                        mWebService.getModelListJsonRequest(API_GetProducts, saleData.getCategoryName());
                         etQuantityReportSales.setText(String.valueOf(saleData.getQuantity()));
                         etValueReportSales.setText(String.valueOf(saleData.getAmount()));
                         etInvoiceReportSales.setText(saleData.getInvoiceNo());

@@ -101,7 +101,8 @@ public class LocationHelper {
     }
 
     /**
-     * When a location is available, ll is removed from updates and iLocation.gotLocation(latitude, longitude, eventId) is called.
+     * When a location is available, ll is removed from updates, the location box is closed and
+     * iLocation.gotLocation(latitude, longitude, eventId) is called.
      *
      * @param location Location
      */
@@ -112,6 +113,7 @@ public class LocationHelper {
             // Removing ll stops both providers at once, so each request yields a single reported
             // fix.
             mLocationManager.removeUpdates(ll);
+            UserInterfaceUtils.getInstance().dismissProgress();
             iLocation.gotLocation(lat,lng, eventId);
         }
     }

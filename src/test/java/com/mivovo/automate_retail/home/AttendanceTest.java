@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -20,11 +23,15 @@ import android.support.v7.widget.SwitchCompat;
 import com.mivovo.automate_retail.Constants;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
+import com.mivovo.automate_retail.activities.NoConnectionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
@@ -37,6 +44,7 @@ import java.util.function.BooleanSupplier;
 public class AttendanceTest extends HomeHarness {
 
     private ShadowLocationManager gps;
+    private ActivityController<HomeLeadingPageActivity> homeScreen;
     private HomeLeadingPageActivity home;
 
     @Before
@@ -45,7 +53,8 @@ public class AttendanceTest extends HomeHarness {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         logIn("FIS201", "field201");
-        home = home().get();
+        homeScreen = home();
+        home = homeScreen.get();
     }
 
     @Test
@@ -66,6 +75,22 @@ public class AttendanceTest extends HomeHarness {
         checkIn();
         attendanceSwitch().performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(attendanceSwitch().isChecked());
+
+        // Offline: after the fix No connection opens, the location box is closed and the zero sale offered; back on the home, still checked in.
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        attendanceSwitch().performClick();
+        confirm();
+        fixAtTheBranch(() -> shadowOf(home).peekNextStartedActivity() != null);
+        started(home, NoConnectionActivity.class);
+        assertTrue("the location box is closed",
+                ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown instanceof ProgressDialog && shown.isShowing()));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        homeScreen.pause().resume();
         assertTrue(attendanceSwitch().isChecked());
 
         attendanceSwitch().performClick();

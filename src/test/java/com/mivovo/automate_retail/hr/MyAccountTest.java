@@ -72,6 +72,7 @@ public class MyAccountTest extends AppHarness {
         assertEquals("Ravi Kumar", text(account, R.id.tvNameMyAccount));
         assertEquals("Emp- FIS201", text(account, R.id.tvEmpIdAccount));
         assertEquals("City Electronics- 1, 12 FC Road, Shivajinagar, Pune", text(account, R.id.tvDealerAccount));
+        assertEquals("not checked in", View.GONE, account.findViewById(R.id.tvCheckinAccount).getVisibility());
         TabLayout tabs = account.findViewById(R.id.tabsMyAccount);
         assertEquals("Personal", tabs.getTabAt(0).getText().toString());
         assertEquals("ravi.kumar@retail.example", text(account, R.id.tvEmailMyAccount));
@@ -162,8 +163,10 @@ public class MyAccountTest extends AppHarness {
     @Test
     public void noBankRecordsAndTheResignationChecks() {
         logIn("FIS202", "field202");
+        checkIn(202, "09:45 AM", "18.5204", "73.8567");
         home();
         MyAccountActivity account = openMyAccount();
+        assertEquals("Check In- " + day(0) + " 09:45 AM", text(account, R.id.tvCheckinAccount));
         assertEquals(View.VISIBLE, account.findViewById(R.id.ivRecordNotFoundBank).getVisibility());
         assertEquals(View.GONE, account.findViewById(R.id.recyclerviewBank).getVisibility());
 

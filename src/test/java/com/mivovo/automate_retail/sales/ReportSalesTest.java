@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -27,12 +28,10 @@ public class ReportSalesTest extends SalesHarness {
         return texts(activity.findViewById(R.id.rv_achvd_details));
     }
 
-    /** The month before, then back to this one: the timeline reloads this month. */
-    private static void reloadThisMonth(Activity activity) {
-        activity.findViewById(R.id.back).performClick();
-        await(() -> text(activity, R.id.achieved_amt).startsWith("₹"));
-        activity.findViewById(R.id.next).performClick();
-        awaitLaidOut(() -> text(activity, R.id.achieved_amt).startsWith("₹"));
+    /** Turns to the reported tab, as a user would, and waits for its reload to show the invoice. */
+    private static void showReported(Activity activity, String invoice) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        awaitLaidOut(() -> timeline(activity).contains(invoice));
     }
 
     @Test
@@ -41,7 +40,7 @@ public class ReportSalesTest extends SalesHarness {
         assertEquals("", text(activity, R.id.etQuantityReportSales));
         assertEquals(View.GONE, activity.findViewById(R.id.model_layout).getVisibility());
 
-        reloadThisMonth(activity);
+        showReported(activity, "INV-1");
         assertEquals("₹ 18,000", text(activity, R.id.achieved_amt));
         assertTrue(timeline(activity).containsAll(List.of("Televisions - TV 32 inch HD", "₹ 18000.0", "INV-1")));
 
@@ -52,12 +51,15 @@ public class ReportSalesTest extends SalesHarness {
 
     @Test
     public void editedSaleShowsItsNewValues() throws Exception {
-        ReportSalesNumbersActivity activity = ravisSale();
-        reloadThisMonth(activity);
+        // Washing machines are the models loaded last; then the device turns.
+        pickCategory(ravisSale(), "Washing Machines");
+        ReportSalesNumbersActivity activity = turnDevice();
+        showReported(activity, "INV-1");
         activity.findViewById(R.id.rv_achvd_details).findViewById(R.id.btnEditSale).performClick();
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
-        await(() -> "INV-1".equals(text(activity, R.id.etInvoiceReportSales)));
+        await(() -> "INV-1".equals(text(activity, R.id.etInvoiceReportSales))
+                && activity.findViewById(R.id.model_layout).getVisibility() == View.VISIBLE);
         assertEquals("TV 32 inch HD", text(activity, R.id.spinnerModel));
 
         type(activity, R.id.etQuantityReportSales, "2");
@@ -73,8 +75,9 @@ public class ReportSalesTest extends SalesHarness {
 
     @Test
     public void deletedSaleLeavesTheTimeline() throws Exception {
-        ReportSalesNumbersActivity activity = ravisSale();
-        reloadThisMonth(activity);
+        ravisSale();
+        ReportSalesNumbersActivity activity = turnDevice();
+        showReported(activity, "INV-1");
         activity.findViewById(R.id.rv_achvd_details).findViewById(R.id.btnDeleteSale).performClick();
         confirm();
         awaitToast("Sale deleted successfully");

@@ -14,6 +14,7 @@ import com.mivovo.automate_retail.activities.ReportSalesNumbersActivity;
 import com.mivovo.automate_retail.util.FileUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,9 +24,20 @@ import java.io.IOException;
 /** The sales screens' shared steps: the sales form as a user fills it and sends it. */
 abstract class SalesHarness extends AppHarness {
 
+    static ActivityController<ReportSalesNumbersActivity> salesScreen;
+
     /** The sales screen, its two tabs loaded (categories in the form, this month in the timeline). */
     static ReportSalesNumbersActivity openSalesScreen() {
-        ReportSalesNumbersActivity activity = Robolectric.buildActivity(ReportSalesNumbersActivity.class).setup().get();
+        salesScreen = Robolectric.buildActivity(ReportSalesNumbersActivity.class).setup();
+        return loaded(salesScreen.get());
+    }
+
+    /** The device turns: the sales screen is made again, with the tabs the FragmentManager restores, and loads them. */
+    static ReportSalesNumbersActivity turnDevice() {
+        return loaded(salesScreen.recreate().get());
+    }
+
+    private static ReportSalesNumbersActivity loaded(ReportSalesNumbersActivity activity) {
         awaitLaidOut(() -> ((AutoCompleteTextView) activity.findViewById(R.id.spinnerCategory)).getAdapter() != null
                 && text(activity, R.id.achieved_amt).startsWith("₹"));
         return activity;
