@@ -71,7 +71,8 @@ final class Field {
             if (WebService.row("Shifts", "ShiftId", call.intParam("ShiftId")) == null) {
                 throw new WebService.Failure("Please select a shift");
             }
-            if (call.param("WeekOffDay") == null || call.param("WeekOffDay").isEmpty()) {
+            String weekOff = call.param("WeekOffDay");
+            if (weekOff == null || weekOff.isEmpty()) {
                 throw new WebService.Failure("Please select a week off");
             }
             return report(call, "BranchChanges", "BranchChangeId", "ReportedDate", "Your request has been sent to your reporting manager");

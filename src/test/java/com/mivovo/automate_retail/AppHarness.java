@@ -128,6 +128,11 @@ public abstract class AppHarness {
         await(() -> !progress.isShowing());
     }
 
+    /** Whether a progress box (the loading or the location box) is still up. */
+    protected static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof ProgressDialog && shown.isShowing());
+    }
+
     /**
      * Signs in through the login screen, as a user would, and waits for the stored answer (a login
      * stored before is dropped first, so that the wait is for this one).

@@ -134,18 +134,20 @@ public class MyAccountActivity extends BaseActivity {
                         tvDealerAccount.setText(String.format("%s- %s, %s", oneUserDetailsResponse.getResponse().getData().getUserDetails().getDealerName(), oneUserDetailsResponse.getResponse().getData().getUserDetails().getDealerId(), oneUserDetailsResponse.getResponse().getData().getUserDetails().getBranchAddress()));
                         // A stored checkout takes precedence over a check-in. Empty or "NA" means
                         // the value is not recorded; the row is hidden when neither is recorded.
-                        if (TextUtils.isEmpty(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout")) || TextUtils.equals(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout"), "NA")) {
-                            if (TextUtils.isEmpty(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin")) || TextUtils.equals(SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin"), "NA")) {
+                        String checkoutTime = SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout");
+                        String checkinTime = SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin");
+                        if (TextUtils.isEmpty(checkoutTime) || TextUtils.equals(checkoutTime, "NA")) {
+                            if (TextUtils.isEmpty(checkinTime) || TextUtils.equals(checkinTime, "NA")) {
                                 tvCheckinAccount.setVisibility(View.GONE);
                             } else {
                                 tvCheckinAccount.setVisibility(View.VISIBLE);
                                 // The date comes from the device's current day. Only the trailing
                                 // part is the stored check-in value.
-                                tvCheckinAccount.setText(String.format("%s %s %s", "Check In-" , DateTimeUtils.getCurrentDateTime("dd MMM yyyy"), SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkin")));
+                                tvCheckinAccount.setText(String.format("%s %s %s", "Check In-" , DateTimeUtils.getCurrentDateTime("dd MMM yyyy"), checkinTime));
                             }
                         } else {
                             tvCheckinAccount.setVisibility(View.VISIBLE);
-                            tvCheckinAccount.setText(String.format("%s %s %s", "Check Out-" , DateTimeUtils.getCurrentDateTime("dd MMM yyyy"), SharedPreferencesHelper.getPref(MyAccountActivity.this, "SaveDailyAttendance_Checkout")));
+                            tvCheckinAccount.setText(String.format("%s %s %s", "Check Out-" , DateTimeUtils.getCurrentDateTime("dd MMM yyyy"), checkoutTime));
                         }
 
                         ViewPager pagerMyAccount = (ViewPager) findViewById(R.id.pagerMyAccount);

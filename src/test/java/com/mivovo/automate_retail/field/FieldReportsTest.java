@@ -36,7 +36,6 @@ import com.mivovo.automate_retail.activities.TeamLeader.TLWrongShiftReportActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * One test per field report job, through the screens and the web service replacement: Ravi Kumar
@@ -210,7 +209,7 @@ public class FieldReportsTest extends AppHarness {
         assertEquals("com.google.android.apps.maps", directions.getPackage());
         assertEquals("https://www.google.com/maps/dir/?api=1&origin=18.5,73.8&destination=18.5204,73.8567&travelmode=driving",
                 directions.getData().toString());
-        assertFalse("the location box is closed", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("the location box is closed", progressShowing());
 
         screen.findViewById(R.id.btnReportShiftDetails).performClick();
         started(screen, ReportWrongDealerActivity.class);

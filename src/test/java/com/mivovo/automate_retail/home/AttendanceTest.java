@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
@@ -86,8 +84,7 @@ public class AttendanceTest extends HomeHarness {
         confirm();
         fixAtTheBranch(() -> shadowOf(home).peekNextStartedActivity() != null);
         started(home, NoConnectionActivity.class);
-        assertTrue("the location box is closed",
-                ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown instanceof ProgressDialog && shown.isShowing()));
+        assertFalse("the location box is closed", progressShowing());
         answer(DialogInterface.BUTTON_NEGATIVE);
         shadowOf(connectivity).setActiveNetworkInfo(online);
         homeScreen.pause().resume();
