@@ -1,10 +1,11 @@
 /*
  * Replacement for the app's web service (MService.svc), which cannot be reached from here: a small working
- * HTTP service on 127.0.0.1, built on the JDK's com.sun.net.httpserver and Gson. It checks passwords and
+ * HTTPS service on 127.0.0.1, built on the JDK's com.sun.net.httpserver and Gson. It checks passwords and
  * tokens, keeps what the app posts and computes every answer from what it holds; its starting data is the
- * plain data file stubs/data.json. The app reaches it through the JVM's http proxy setting
- * (http.proxyHost/http.proxyPort), so WebServiceCaller's URL stays as written. The endpoints are grouped
- * by area in the classes beside this one; this class holds what they share.
+ * plain data file stubs/data.json. The app reaches it through the JVM's https proxy setting
+ * (https.proxyHost/https.proxyPort), a small CONNECT tunnel here, so WebServiceCaller's URL stays as
+ * written; its certificate, for the app's host, is made once with the JDK's keytool and is the one the JVM
+ * trusts. The endpoints are grouped by area in the classes beside this one; this class holds what they share.
  */
 package webservice;
 
@@ -15,16 +16,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.YearMonth;
@@ -40,6 +50,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class WebService {
 
@@ -128,7 +143,12 @@ public final class WebService {
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     private static final Map<String, Integer> TOKENS = new HashMap<>();
     private static final String DATA_FILE = System.getProperty("webservice.data", "stubs/data.json");
-    private static HttpServer server;
+    /** The host the app calls, which the certificate names, and where that certificate is kept. */
+    private static final String HOST = System.getProperty("webservice.host", "ws.webservice.example");
+    private static final String KEY_STORE = System.getProperty("webservice.keystore", "target/webservice.p12");
+    private static final char[] KEY_STORE_PASSWORD = "webservice".toCharArray();
+    private static HttpsServer server;
+    private static ServerSocket tunnel;
     private static JsonObject data;
 
     static {
@@ -143,18 +163,104 @@ public final class WebService {
     private WebService() {
     }
 
-    /** Starts the service once, on 127.0.0.1 and the given port (0: any free one), and points the JVM's http proxy at it. */
+    /**
+     * Starts the service once, on 127.0.0.1 behind its tunnel on the given port (0: any free one), points
+     * the JVM's https proxy at the tunnel and has the JVM's https connections trust the service's certificate.
+     */
     public static synchronized int start(int port) throws IOException {
         if (server == null) {
             reset();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            SSLContext tls = tls();
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
             server.createContext("/", WebService::handle);
             server.start();
+            tunnel = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+            daemon(WebService::tunnel);
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         }
-        int bound = server.getAddress().getPort();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(bound));
+        int bound = tunnel.getLocalPort();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(bound));
         return bound;
+    }
+
+    /** The service's key and certificate for HOST, made with keytool when the key store is not there yet. */
+    private static SSLContext tls() throws IOException {
+        File file = new File(KEY_STORE);
+        try {
+            if (!file.exists()) {
+                String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+                Process made = new ProcessBuilder(keytool, "-genkeypair", "-keystore", KEY_STORE, "-storetype", "PKCS12",
+                        "-storepass", new String(KEY_STORE_PASSWORD), "-alias", "webservice", "-keyalg", "RSA",
+                        "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST)
+                        .inheritIO().start();
+                if (made.waitFor() != 0) {
+                    throw new IOException("keytool could not make " + KEY_STORE);
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                keys.load(in, KEY_STORE_PASSWORD);
+            }
+            KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+            trusted.load(null, null);
+            trusted.setCertificateEntry("webservice", keys.getCertificate("webservice"));
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trusted);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** As an https proxy does: each CONNECT is answered, then its bytes pass both ways to and from the service. */
+    private static void tunnel() {
+        while (true) {
+            final Socket client;
+            try {
+                client = tunnel.accept();
+            } catch (IOException closed) {
+                return;
+            }
+            daemon(() -> {
+                try (Socket app = client; Socket service = new Socket("127.0.0.1", server.getAddress().getPort())) {
+                    InputStream in = app.getInputStream();
+                    String end = "\r\n\r\n";
+                    for (int matched = 0, b; matched < end.length(); matched = b == end.charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0) {
+                        if ((b = in.read()) < 0) {
+                            return;
+                        }
+                    }
+                    app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    Thread back = daemon(() -> pass(service, app));
+                    pass(app, service);
+                    back.join();
+                } catch (IOException | InterruptedException ignored) {
+                    // The app or the service closed the connection.
+                }
+            });
+        }
+    }
+
+    private static void pass(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // The other side closed first.
+        }
+    }
+
+    private static Thread daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
     }
 
     /** Puts the data back as the data file has it and forgets every token. */

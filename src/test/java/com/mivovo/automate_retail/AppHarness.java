@@ -58,7 +58,7 @@ import webservice.WebService;
 
 /**
  * Runs each test against a fresh web service replacement on 127.0.0.1, reached through the JVM's
- * http proxy setting, and lets the tests wait for Volley's answers on the main looper. Below: the
+ * https proxy setting, and lets the tests wait for Volley's answers on the main looper. Below: the
  * steps the screens' tests share, played as a person would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,6 +2,7 @@ package com.mivovo.automate_retail.VolleyHelper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -28,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class WebServiceCaller {
-    private static final String WEB_SERVICE_URL = "http://ws.webservice.example/MService.svc/";
+    private static final String WEB_SERVICE_URL = "https://ws.webservice.example/MService.svc/";
 
     IVolleyResult mResultCallback = null;
     Context mContext;
@@ -306,7 +307,7 @@ public class WebServiceCaller {
         Gson gson = new GsonBuilder().create();
         LogInResponse loginResponse = gson.fromJson(SharedPreferencesHelper.getPref(mContext, "LogIn"), LogInResponse.class);
         // Set url and execute
-        String url = WEB_SERVICE_URL + "WildSearch?authToken=" + loginResponse.getResponse().getData().getAccessToken() + "&Source=" + source + "&Keyword=" +keyword;
+        String url = WEB_SERVICE_URL + "WildSearch?authToken=" + loginResponse.getResponse().getData().getAccessToken() + "&Source=" + source + "&Keyword=" + Uri.encode(keyword);
         volleyGet(apiName, url);
     }
 

@@ -73,9 +73,10 @@ public class WildSearchAdapter extends ArrayAdapter<WildSearchEmployee> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results;
-            // Any non-null constraint returns the whole snapshot.
+            // Any non-null constraint returns the whole snapshot, in a new list each pass so the
+            // list that publishResults reads is never refilled under it.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (WildSearchEmployee people : tempWildSearchEmployee) {
                     suggestions.add(people);
                 }

@@ -68,7 +68,7 @@ public class RecentLeavePojo
 
     /**
      * status must not be null, or equalsIgnoreCase throws. Any value other than the three matched
-     * ones leaves imgStatus unchanged, which is null on first construction.
+     * ones clears imgStatus, as it is on first construction.
      */
     public void setStatus(String status) {
         this.status = status;
@@ -80,6 +80,9 @@ public class RecentLeavePojo
         }
         else if (status.equalsIgnoreCase("REJECTED")) {
             setImgStatus(R.drawable.rejected);
+        }
+        else {
+            setImgStatus(null);
         }
     }
 

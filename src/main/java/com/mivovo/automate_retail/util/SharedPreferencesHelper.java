@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 public class SharedPreferencesHelper {
     /**
      * Reassigned on every call, so these hold only the most recently used instance and carry no
-     * state between calls.
+     * state between calls. The write helpers are synchronized, so one thread's editor is never
+     * swapped for another's between its put and its apply.
      */
     private static SharedPreferences pref, prefFCMID;
     private static SharedPreferences.Editor editor, editorFCMID;
@@ -19,7 +20,7 @@ public class SharedPreferencesHelper {
      * @param value   String
      */
 
-    public static void addPref(Context context, String key, String value) {
+    public static synchronized void addPref(Context context, String key, String value) {
         // With a null context the write is silently skipped.
         if (context != null) {
             pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
@@ -39,7 +40,7 @@ public class SharedPreferencesHelper {
      * @param value   Boolean
      */
 
-    public static void addPref(Context context, String key, Boolean value) {
+    public static synchronized void addPref(Context context, String key, Boolean value) {
         if (context != null) {
             pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
             editor = pref.edit();
@@ -59,7 +60,7 @@ public class SharedPreferencesHelper {
      * @param value   Integer
      */
 
-    public static void addPref(Context context, String key, Integer value) {
+    public static synchronized void addPref(Context context, String key, Integer value) {
         if (context != null) {
             pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
             editor = pref.edit();
@@ -79,7 +80,7 @@ public class SharedPreferencesHelper {
      * @param key     String
      * @param value   String FCMID
      */
-    public static void addPrefFCMID(Context context, String key, String value) {
+    public static synchronized void addPrefFCMID(Context context, String key, String value) {
         if (context != null) {
             // Kept in a separate file, so removePref and clearAll never touch these values.
             prefFCMID = context.getSharedPreferences("AutomatePrefsFcmId", 0); // 0 - for private mode
@@ -165,7 +166,7 @@ public class SharedPreferencesHelper {
      *
      * @param key String
      */
-    public static void removePref(Context context, String key) {
+    public static synchronized void removePref(Context context, String key) {
         if (context != null) {
             pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
             editor = pref.edit();
@@ -177,7 +178,7 @@ public class SharedPreferencesHelper {
     /**
      * Removes all the SharedPreference values
      */
-    public static void clearAll(Context context) {
+    public static synchronized void clearAll(Context context) {
         if (context != null) {
             pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
             editor = pref.edit();

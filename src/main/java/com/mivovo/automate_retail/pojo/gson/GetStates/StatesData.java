@@ -45,7 +45,6 @@ public class StatesData {
      * @return
      * The stateId
      */
-    @BindField(id = 2131230948)
     public Integer getStateId() {
         return stateId;
     }
