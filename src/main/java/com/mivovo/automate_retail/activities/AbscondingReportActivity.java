@@ -128,8 +128,8 @@ public class AbscondingReportActivity extends AppCompatActivity implements View.
             @Override
             public void afterTextChanged(Editable s) {
 
+                selectedUserId = -1;
                 if (s.length() >= 3) {
-                    selectedUserId = -1;
                     mWebService.getWildSearchJsonRequest(API_WildSearch, "UserProfile",
                             s.toString());
                 }

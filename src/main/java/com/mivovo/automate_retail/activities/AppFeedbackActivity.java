@@ -50,6 +50,7 @@ public class AppFeedbackActivity extends BaseActivity implements IUserInterface 
     private HashMap<Integer, Boolean> feedbackMap;
     private List<AppFeedbackPojo> appFeedbackPojoList;
     private SuperRecyclerAdapter<AppFeedbackPojo> appFeedbackAdapter;
+    private AlertDialog feedbackDialog;
     WebServiceCaller mWebService;
     IVolleyResult mResultCallback = null;
     private String API_LogUserFeedback = "LogUserFeedback";
@@ -89,6 +90,10 @@ public class AppFeedbackActivity extends BaseActivity implements IUserInterface 
     @Override
     protected void onStart() {
         super.onStart();
+        // The dialog stays open while the app is away, so a later start keeps that one.
+        if (feedbackDialog != null) {
+            return;
+        }
         LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent because the view is handed to the dialog, which attaches it
         // itself.
@@ -101,6 +106,7 @@ public class AppFeedbackActivity extends BaseActivity implements IUserInterface 
     @Override
     public void onDialogShown(final AlertDialog dialog, View view, int event) {
         if (event == EVENT_APP_FEEDBACK) {
+            feedbackDialog = dialog;
             // Shared by every tap on Submit. "Reason" is put only when at least one reason is
             // ticked; otherwise the key is absent.
             final HashMap<String, Object> params = new HashMap<>();
@@ -245,14 +251,19 @@ public class AppFeedbackActivity extends BaseActivity implements IUserInterface 
                 if (apiName.equals(API_GetFeedbackReason)) {
                     GetFeedbackReasonResponse feedbackReasonResponse = gson.fromJson(response, GetFeedbackReasonResponse.class);
                     // Each reason starts unticked in feedbackMap, so submit only sends ids the
-                    // user actually ticked.
+                    // user actually ticked. Before the dialog has made the adapter, the reasons
+                    // only go into the list, which onDialogShown adds.
                     if (feedbackReasonResponse.getResponse().getType().equals("SUCCESS")) {
-                        appFeedbackAdapter.clearData();
+                        if (appFeedbackAdapter != null) {
+                            appFeedbackAdapter.clearData();
+                        }
                         for (GetFeedbackReasonData feedback : feedbackReasonResponse.getResponse().getData()) {
                             appFeedbackPojoList.add(new AppFeedbackPojo(feedback.getReason(), feedback.getFeedbackID(), 0));
                             feedbackMap.put(feedback.getFeedbackID(), false);
                         }
-                        appFeedbackAdapter.addElements(appFeedbackPojoList);
+                        if (appFeedbackAdapter != null) {
+                            appFeedbackAdapter.addElements(appFeedbackPojoList);
+                        }
                     }
 
                 } else if (apiName.equals(API_LogUserFeedback)) {

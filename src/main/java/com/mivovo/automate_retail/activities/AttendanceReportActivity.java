@@ -137,6 +137,8 @@ public class AttendanceReportActivity extends BaseActivity {
         EventDecorator presentDec = new EventDecorator(this, ContextCompat.getColor(this, R.color.present), presentDays);
         EventDecorator absentDec = new EventDecorator(this, ContextCompat.getColor(this, R.color.absent), absentDays);
         EventDecorator halfDec = new EventDecorator(this, ContextCompat.getColor(this, R.color.half_day), halfDays);
+        // The previous month's dots go first, so each reply shows only its own.
+        calenderViewAttReport.removeDecorators();
         calenderViewAttReport.addDecorators(presentDec, absentDec, halfDec);
         calenderViewAttReport.invalidateDecorators();
     }

@@ -81,8 +81,9 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Case-sensitive substring match against the full list from the last successful
-                // response. Empty text matches every item and so restores the whole list.
-                if(MODE.equals("Dealer")){
+                // response. Empty text matches every item and so restores the whole list. Before
+                // a successful response there is no list, and the text changes nothing.
+                if(MODE.equals("Dealer") && dealersData != null){
                     List<DealersData> updatedData=new ArrayList<>();
                     for(DealersData d:dealersData){
                         if(d.getDealerName().contains(charSequence)){
@@ -95,7 +96,7 @@ public class FilterActivity extends AppCompatActivity {
                         adapterDealers.clearData();
                         adapterDealers.addElements(updatedData);
                     }
-                }else if(MODE.equals("State")){
+                }else if(MODE.equals("State") && statesData != null){
                     List<StatesData> updatedData=new ArrayList<>();
                     for(StatesData d:statesData){
                         if(d.getStateName().contains(charSequence)){
@@ -106,7 +107,7 @@ public class FilterActivity extends AppCompatActivity {
                         adapterStates.clearData();
                         adapterStates.addElements(updatedData);
                     }
-                }else if(MODE.equals("Zone")){
+                }else if(MODE.equals("Zone") && zonesData != null){
                     List<ZonesData> updatedData=new ArrayList<>();
                     for(ZonesData d:zonesData){
                         if(d.getZoneName().contains(charSequence)){
@@ -117,7 +118,7 @@ public class FilterActivity extends AppCompatActivity {
                         adapterZones.clearData();
                         adapterZones.addElements(updatedData);
                     }
-                }else if(MODE.equals("City")){
+                }else if(MODE.equals("City") && cityData != null){
                     List<WSCityData> updatedData=new ArrayList<>();
                     for(WSCityData d:cityData){
                         if(d.getCityName().contains(charSequence)){

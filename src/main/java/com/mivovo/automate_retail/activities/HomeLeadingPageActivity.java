@@ -539,9 +539,9 @@ public class HomeLeadingPageActivity extends AppCompatActivity
                 mWebService.sendCheckoutJsonRequest(API_SaveDailyAttendanceCheckout, params2);
 
                 // The zero-sale prompt appears as soon as the checkout request is sent, before its
-                // response arrives, and only for the FIS role.
-                int roleId = RoleHelper.getUserRole(loginResponse.getResponse().getData().getUserRoles());
-                if (roleId == Constants.ROLE_FIS.intValue()) {
+                // response arrives, and only for the FIS role (a user with no known role gets none).
+                Integer roleId = RoleHelper.getUserRole(loginResponse.getResponse().getData().getUserRoles());
+                if (Constants.ROLE_FIS.equals(roleId)) {
                     UserInterfaceUtils.showConfirmationDialog(HomeLeadingPageActivity.this, getResources().getString(R.string.title_confirm),
                             getResources().getString(R.string.report_zero_sale), getResources().getString(R.string.btn_yes),
                             getResources().getString(R.string.btn_no), reportZeroSale, null);

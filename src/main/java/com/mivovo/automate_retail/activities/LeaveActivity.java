@@ -189,12 +189,12 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
   }
 
   /**
-   * Converts the millisecond difference to whole days. TimeUnit.convert truncates toward zero, so
-   * any partial day is dropped.
+   * Converts the millisecond difference between the two midnights to whole calendar days. It is
+   * rounded, so a day of 23 or 25 hours (a daylight-saving change) still counts as one.
    */
   private long getUnitBetweenDates(Date startDate, Date endDate) {
     long timeDiff = endDate.getTime() - startDate.getTime();
-    return TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
+    return Math.round(timeDiff / (double) TimeUnit.DAYS.toMillis(1));
   }
 
   Calendar calendarToDate = Calendar.getInstance();

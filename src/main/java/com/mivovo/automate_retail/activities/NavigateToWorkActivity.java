@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -13,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -105,8 +107,8 @@ public class NavigateToWorkActivity extends AppCompatActivity implements OnMapRe
     }
 
     /**
-     * setMyLocationEnabled needs location permission at runtime, and this method does not check
-     * for it.
+     * setMyLocationEnabled needs location permission at runtime, so the my-location layer is
+     * turned on only when it has been granted.
      */
     @SuppressLint("MissingPermission")
     @Override
@@ -117,7 +119,10 @@ public class NavigateToWorkActivity extends AppCompatActivity implements OnMapRe
         mMap.addMarker(new MarkerOptions().position(markerLocation).title(RoleHelper.getBranchAddress(roleId, this)));
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markerLocation, 12f));
 
-        mMap.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
 
         mMap.setOnMyLocationClickListener(new GoogleMap.OnMyLocationClickListener() {
             @Override

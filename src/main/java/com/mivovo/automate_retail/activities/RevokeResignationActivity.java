@@ -90,6 +90,10 @@ public class RevokeResignationActivity extends AppCompatActivity implements View
                 Gson gson = new GsonBuilder().create();
                 LogInResponse logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
                 ResignationDetailsResponse resignationDetails = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetMyResignationDetails"), ResignationDetailsResponse.class);
+                // With no resignation entry (onCreate shows blank fields) there is nothing to revoke.
+                if (resignationDetails.getResponse().getData().size() == 0) {
+                    break;
+                }
 
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("Comments", etComments.getText().toString());

@@ -155,6 +155,9 @@ public class ViewMyPreviousQueriesActivity extends AppCompatActivity {
             // offered.
             if (item.getPojoPrevQueriesQueryDescription().startsWith("Awaiting")) {
                 holderView.tvViewPreQueriesReadMore.setVisibility(View.INVISIBLE);
+                // A recycled answered row may have been expanded: back to the layout's state.
+                holderView.tvViewPreQueriesReadLess.setVisibility(View.INVISIBLE);
+                holderView.wvViewPreQueriesDescription.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             } else {
                 holderView.tvViewPreQueriesReadLess.setVisibility(View.INVISIBLE);
                 holderView.tvViewPreQueriesReadMore.setVisibility(View.VISIBLE);

@@ -160,6 +160,16 @@ public class FisHomeTest extends HomeHarness {
     }
 
     @Test
+    public void feedbackReasonsThatArriveBeforeTheDialogAreShownInIt() {
+        logIn("FIS201", "field201");
+        ActivityController<AppFeedbackActivity> feedback = Robolectric.buildActivity(AppFeedbackActivity.class).create();
+        awaitAnswer();
+        feedback.start();
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rvFeedbackReason);
+        assertEquals(5, reasons.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRequestOfflineOpensNoConnectionAndRetryReloadsTheHome() {
         logIn("FIS201", "field201");
         ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -17,6 +17,13 @@ import com.mivovo.automate_retail.activities.ViewRecentLeavesActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
+import java.util.TimeZone;
+
 public class LeaveTest extends AppHarness {
 
     private LeaveActivity openLeave() {
@@ -93,5 +100,32 @@ public class LeaveTest extends AppHarness {
         assertEquals(View.GONE, leave.findViewById(R.id.lbl_2).getVisibility());
         leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
         assertEquals(leave.getString(R.string.invalid_date_range), toast());
+    }
+
+    @Test
+    public void aLeaveAcrossTheSpringForwardCountsEveryDay() {
+        TimeZone zone = TimeZone.getDefault();
+        ZoneId berlin = ZoneId.of("Europe/Berlin");
+        TimeZone.setDefault(TimeZone.getTimeZone(berlin));
+        try {
+            // The next day whose clocks go forward, at least two days away (the pickers start tomorrow).
+            ZoneOffsetTransition change = berlin.getRules().nextTransition(Instant.now());
+            while (!change.isGap() || ChronoUnit.DAYS.between(LocalDate.now(berlin), change.getDateTimeBefore().toLocalDate()) < 2) {
+                change = berlin.getRules().nextTransition(change.getInstant());
+            }
+            int days = (int) ChronoUnit.DAYS.between(LocalDate.now(berlin), change.getDateTimeBefore().toLocalDate());
+            LeaveActivity leave = openLeave();
+            pickDate(leave, R.id.tvFromDateLeave, days - 1);
+            pickDate(leave, R.id.tvToDateLeave, days + 1);
+            assertEquals("3  day(s)", text(leave, R.id.tvLeaveDaysCount));
+            leave.findViewById(R.id.btnApplyLeaveLeave).performClick();
+            awaitAnswer();
+            awaitAnswer();
+            layOut();
+            View newest = ((RecyclerView) leave.findViewById(R.id.recyclerviewRecentLeaves)).getChildAt(0);
+            assertEquals("No. of Days 3", text(newest, R.id.no_of_days));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
+import webservice.WebService;
+
 /** Top performers by tab, filtered through the filter screen; the filter screen's lists and search. */
 public class TopPerformersTest extends SalesHarness {
 
@@ -86,5 +88,17 @@ public class TopPerformersTest extends SalesHarness {
 
         Activity zones = Robolectric.buildActivity(FilterActivity.class, new Intent().putExtra("MODE", "Zone")).setup().get();
         awaitLaidOut(() -> texts(zones.findViewById(R.id.rv_filter)).containsAll(List.of("North", "South", "West", "East")));
+    }
+
+    @Test
+    public void searchBeforeTheListOrAfterItFailedShowsNothing() throws Exception {
+        logIn("FIS201", "field201");
+        // The service has forgotten the sign-in, so the list request is answered with a FAILURE.
+        WebService.reset();
+        Activity filter = Robolectric.buildActivity(FilterActivity.class, new Intent().putExtra("MODE", "State")).setup().get();
+        type(filter, R.id.et_search, "Ma");
+        awaitAnswer();
+        type(filter, R.id.et_search, "Mah");
+        assertEquals(0, ((RecyclerView) filter.findViewById(R.id.rv_filter)).getChildCount());
     }
 }
