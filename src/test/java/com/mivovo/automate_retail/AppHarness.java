@@ -320,4 +320,11 @@ public abstract class AppHarness {
         }
         throw new AssertionError(text + " is not in the list: " + shown(list));
     }
+
+    /** The handler the fragment gave its web service caller (its mResultCallback): where an answer or a failure lands. */
+    protected static IVolleyResult answers(android.support.v4.app.Fragment fragment) throws ReflectiveOperationException {
+        Field field = fragment.getClass().getDeclaredField("mResultCallback");
+        field.setAccessible(true);
+        return (IVolleyResult) field.get(fragment);
+    }
 }

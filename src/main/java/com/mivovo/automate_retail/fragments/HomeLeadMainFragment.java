@@ -186,6 +186,7 @@ public class HomeLeadMainFragment extends BaseFragment implements View.OnClickLi
         mResultCallback = new IVolleyResult() {
             @Override
             public void notifyResponse(String requestType, String response) {
+                if (!isAdded()) return;
                 // The server message is always toasted. On SUCCESS, empty data opens ExitActivity;
                 // otherwise the raw response is cached under "GetMyResignationDetails" before
                 // RevokeResignationActivity opens.
@@ -216,9 +217,10 @@ public class HomeLeadMainFragment extends BaseFragment implements View.OnClickLi
 
                         // getActivity() is null once the fragment is detached. The cast requires
                         // the host to be HomeLeadingPageActivity, and the dealer name is taken
-                        // from the first user detail.
-                        if (getActivity() != null) {
-                            ((HomeLeadingPageActivity) getActivity()).drawerDealer(fisResponse.getResponse().getData().getUserDetails().get(0).getDealerName());
+                        // from the first user detail, when the response has one.
+                        List<UserDetail> userDetails = fisResponse.getResponse().getData().getUserDetails();
+                        if (getActivity() != null && userDetails != null && !userDetails.isEmpty()) {
+                            ((HomeLeadingPageActivity) getActivity()).drawerDealer(userDetails.get(0).getDealerName());
                         }
 
                         // Until this runs, onClick decides check-in from whatever attendance
@@ -234,6 +236,7 @@ public class HomeLeadMainFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                if (!isAdded()) return;
                 UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
             }
         };

@@ -55,4 +55,15 @@ public class MitraFragment extends Fragment {
         wvMitra.loadUrl("https://www.retail-portal.example/partner.php");
 
     }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // The dialog shown in onStart is closed when the screen stops; the next onStart shows a
+        // new one.
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }

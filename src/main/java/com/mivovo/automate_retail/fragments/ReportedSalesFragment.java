@@ -31,6 +31,7 @@ import com.google.gson.GsonBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -150,6 +151,7 @@ public class ReportedSalesFragment extends BaseFragment implements
 		mResultCallback = new IVolleyResult(){
 			@Override
 			public void notifyResponse(String apiName, String response) {
+				if (!isAdded()) return;
 				Gson gson = new GsonBuilder().create();
 				if (apiName.equals(API_GetUserMonthlySalesReport)) {
 					GetUserMonthlySalesResponse monthlySales = gson.fromJson(response,
@@ -162,7 +164,7 @@ public class ReportedSalesFragment extends BaseFragment implements
 						List<TotalMetrix> achievedDetails = monthlySales.getResponse().getData().getTotalMetrix();
 
 						// Totals are written only when the response has metrics. Otherwise the
-						// headers keep the "0" set when the month was changed.
+						// headers keep the "0" set when the month was changed or a sale deleted.
 						if(achievedDetails.size() > 0) {
 							String amount = UserInterfaceUtils.formatLacs(achievedDetails.get(0).getTotalAmount());
 							String units = UserInterfaceUtils.formatLacs(achievedDetails.get(0).getTotalQuantity().intValue());
@@ -201,13 +203,16 @@ public class ReportedSalesFragment extends BaseFragment implements
 					GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
 					UserInterfaceUtils.showToast(getActivity(), gsonResponse.getResponse().getMessage());
 					// Fetches again with the current counter, so the user stays on the same month
-					// and sees the list without the deleted sale.
+					// and sees the list without the deleted sale. The headers are reset to "0"
+					// first, as a month change does, since a response without metrics keeps them.
+					resetTextviews(Arrays.asList(headerAmount, headerUnits));
 					update();
 				}
 			}
 
 			@Override
 			public void notifyError(String apiName, VolleyError error) {
+				if (!isAdded()) return;
 				UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
 				if (apiName.equals(API_GetUserMonthlySalesReport)) {
 

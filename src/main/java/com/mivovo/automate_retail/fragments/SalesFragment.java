@@ -85,21 +85,21 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void afterTextChanged(Editable s)
         {
-            // One watcher serves every field. It finds the changed field by comparing hash codes
-            // of each field's text with the changed Editable, and the first matching branch wins.
-            if(spinnerCategory.getText().hashCode() == s.hashCode()){
+            // One watcher serves every field. It finds the changed field by comparing each
+            // field's own Editable with the changed one, so fields with equal text stay apart.
+            if(spinnerCategory.getText() == s){
                 category_afterTextChanged(s);
-            }else if(spinnerModel.getText().hashCode() == s.hashCode()){
+            }else if(spinnerModel.getText() == s){
                 UserInterfaceUtils.removeError(tilModel);
-            }else if(etQuantityReportSales.getText().hashCode() == s.hashCode()){
+            }else if(etQuantityReportSales.getText() == s){
                 UserInterfaceUtils.removeError(tilQuantity);
-            }else if(etValueReportSales.getText().hashCode() == s.hashCode()){
+            }else if(etValueReportSales.getText() == s){
                 UserInterfaceUtils.removeError(tilValue);
-            }else if(tvReportSalesDate.getText().hashCode() == s.hashCode()){
+            }else if(tvReportSalesDate.getText() == s){
                 salesDate_afterTextChanged(s);
-            }else if(etEmailReportSales.getText().hashCode() == s.hashCode()){
+            }else if(etEmailReportSales.getText() == s){
                 UserInterfaceUtils.removeError(tilEmail);
-            }else if(etInvoiceReportSales.getText().hashCode() == s.hashCode()){
+            }else if(etInvoiceReportSales.getText() == s){
                 UserInterfaceUtils.removeError(tilInvoice);
             }
         }
@@ -107,7 +107,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Chooses between ReportSale and UpdateSale on submit. getExistingSaleData sets UPDATE_SALE,
-     * and a successful update resets it.
+     * and a successful update or a failed load resets it.
      */
     SaleMode saleMode = SaleMode.PERFORM_SALE;
     /**
@@ -317,7 +317,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Camera results carry no image data, so the picture is read back from the file passed as
      * EXTRA_OUTPUT. Gallery results resolve the file path through the DATA column. Any failure
-     * there, such as a null cursor, is caught and only printed.
+     * there, such as a null cursor, is caught, printed and shown as the error toast.
      */
     @Override
     public void onActivityResult(int requestCode, final int resultCode, Intent data)
@@ -364,6 +364,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
                 }
             }
 
@@ -385,6 +386,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
                 }
             }
         }
@@ -500,9 +502,8 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
             params.put("InvoiceNo", etInvoiceReportSales.getText().toString());
             params.put("InvoiceImageStr", strInvoiceImage);
             params.put("ProductId", getProductId(spinnerModel.getText().toString()));
-            // Validation only checks that quantity is non-empty. Integer.valueOf throws
-            // NumberFormatException on text that is not a valid int, for example anything above
-            // 2147483647.
+            // Validation checks that quantity is non-empty and at most 2147483647, so
+            // Integer.valueOf gets a valid int.
             params.put("Quantity", Integer.valueOf(etQuantityReportSales.getText().toString()));
             params.put("SaleDate", tvReportSalesDate.getText().toString());
             params.put("UserId", loginResponse.getResponse().getData().getEmpId());
@@ -555,6 +556,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
         Integer categoryId;
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(),"GetProductCategories"), GetProductCategoriesResponse.class);
+        if (categoriesResponse == null) return -1;
         for(GetProductCategoriesData category:categoriesResponse.getResponse().getData())
         {
             if(categoryName.equals(category.getCategoryName())){
@@ -574,6 +576,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
         Integer productId;
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(),"GetProducts"), GetProductsResponse.class);
+        if (productsResponse == null) return -1;
         for(GetProductsData product:productsResponse.getResponse().getData())
         {
             if(productName.equals(product.getProductName())){
@@ -603,6 +606,8 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
             UserInterfaceUtils.setErrorAndFocus(tilModel,getResources().getString(R.string.msg_select_model));
         } else if (TextUtils.isEmpty(etQuantityReportSales.getText().toString())) {
             UserInterfaceUtils.setErrorAndFocus(tilQuantity,getResources().getString(R.string.msg_enter_quantity));
+        } else if (Double.parseDouble(etQuantityReportSales.getText().toString()) > Integer.MAX_VALUE) {
+            UserInterfaceUtils.setErrorAndFocus(tilQuantity,getResources().getString(R.string.msg_enter_quantity));
         } else if (TextUtils.isEmpty(etValueReportSales.getText().toString())) {
             UserInterfaceUtils.setErrorAndFocus(tilValue,getResources().getString(R.string.msg_enter_amount));
         }else if(TextUtils.isEmpty(etInvoiceReportSales.getText().toString()) || strInvoiceImage == null){
@@ -629,8 +634,9 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Switches to update mode before the request, so the later submit goes to UpdateSale.
-     * Bundle.getInt returns 0 if "sale_id" is absent.
+     * Switches to update mode before the request, so the later submit goes to UpdateSale. A load
+     * that fails or finds no record switches back to new sale. Bundle.getInt returns 0 if
+     * "sale_id" is absent.
      */
     public void getExistingSaleData(Bundle bundle)
     {
@@ -648,6 +654,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void notifyResponse(String apiName, String response)
             {
+                if (!isAdded()) return;
                 Gson gson = new GsonBuilder().create();
                 if(apiName.equals(API_GetProductCategories))
                 {
@@ -717,8 +724,9 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                 }else if(apiName.equals(API_GetOneSaleData))
                 {
                     GetOneSaleDataResponse saleResponse = gson.fromJson(response, GetOneSaleDataResponse.class);
-                    // Only the first record is used, and an empty list leaves the form untouched.
-                    if(saleResponse.getResponse().getData().size()>0)
+                    // Only the first record is used. No record leaves the form untouched and
+                    // returns to new-sale mode.
+                    if(saleResponse.getResponse().getData() != null && saleResponse.getResponse().getData().size()>0)
                     {
                         GetOneSaleData saleData = saleResponse.getResponse().getData().get(0);
                         tvReportSalesDate.setText(saleData.getSaleDate());
@@ -737,6 +745,9 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                         // Categories are reloaded after the fields are filled, so the category
                         // dropdown is populated while editing.
                         mWebService.getCategoryListJsonRequest(API_GetProductCategories);
+                    }else
+                    {
+                        saleMode = SaleMode.PERFORM_SALE;
                     }
                 }else if(apiName.equals(API_UpdateSale))
                 {
@@ -744,12 +755,18 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                     UserInterfaceUtils.showToast(getActivity(),gsonResponse.getResponse().getMessage());
                     if(gsonResponse.getResponse().getType().equals("SUCCESS"))
                     {
-                        // After a successful update the form is cleared and the mode returns to
-                        // new sale. The host activity is then cast to ReportSalesNumbersActivity,
-                        // so this fragment must live in that activity.
+                        // After a successful update the form is cleared, the date is reset to
+                        // today, the stored images are dropped and the mode returns to new sale,
+                        // as after a new sale. The host activity is then cast to
+                        // ReportSalesNumbersActivity, so this fragment must live in that activity.
                         modelLayout.setVisibility(View.GONE);
                         UserInterfaceUtils.resetLayout((ViewGroup)getActivity().findViewById(R.id.report_sales_layout));
                         saleMode = SaleMode.PERFORM_SALE;
+                        tvReportSalesDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
+                        strHappyCustImage = null;
+                        strInvoiceImage = null;
+                        btnInvoice.setText("Invoice");
+                        ivCaptureHappyCustomer.setText("Happy Customer");
                         tvReportSalesDate.requestFocus();
                         tvReportSalesDate.dismissDropDown();
                         ((ReportSalesNumbersActivity)getContext()).editSaleSuccess();
@@ -764,8 +781,9 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void notifyError(String apiName, VolleyError error)
             {
-                // Every failed call shows the same toast. The per-API branches add nothing
-                // further.
+                if (!isAdded()) return;
+                // Every failed call shows the same toast. A failed sale load also returns to
+                // new-sale mode; the other per-API branches add nothing further.
                 UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
                 if(apiName.equals(API_GetProductCategories))
                 {
@@ -775,6 +793,9 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
 
                 }else if(apiName.equals(API_ReportSale)){
 
+                }else if(apiName.equals(API_GetOneSaleData))
+                {
+                    saleMode = SaleMode.PERFORM_SALE;
                 }
             }
         };

@@ -134,6 +134,7 @@ public class TopPerformersFragment extends BaseFragment {
 
 			@Override
 			public void notifyError(String apiName, VolleyError error) {
+				if (!isAdded()) return;
 				UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
 				if (apiName.equals(API_FetchTopPerformersReport)) {
 

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -22,6 +23,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivovo.automate_retail.Constants;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AppFeedbackActivity;
@@ -69,6 +75,24 @@ public class FisHomeTest extends HomeHarness {
         assertEquals("Find outlet - City Electronics", text(navigation(home).getHeaderView(0), R.id.tvDrawerBranchInfo));
         assertTrue(((SwitchCompat) home.findViewById(R.id.switchCompatAttendanceLogin)).isChecked());
         assertEquals(day(0) + ", 09:30 AM", text(home, R.id.tvAttendaneInOut));
+    }
+
+    @Test
+    public void homeShowsItsFiguresWithoutUserDetailsAndIgnoresAnswersAfterItCloses() throws Exception {
+        logIn("FIS201", "field201");
+        ActivityController<HomeLeadingPageActivity> screen = home();
+        Fragment fragment = screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        // A successful answer whose user-detail list is empty, then missing, with another target each time.
+        for (int target : new int[]{6, 7}) {
+            JsonObject answer = JsonParser.parseString(pref(Constants.SP_HOMEPAGE_DETAILS_FIS)).getAsJsonObject();
+            JsonObject data = answer.getAsJsonObject("Response").getAsJsonObject("Data");
+            data.add("UserDetails", target == 6 ? new JsonArray() : JsonNull.INSTANCE);
+            data.getAsJsonArray("Target").get(0).getAsJsonObject().addProperty("TargetAmount", target * 100000);
+            answers(fragment).notifyResponse("GetFISHomePageDetails", answer.toString());
+            assertEquals(target + ".00 Lac / 20 Unit(s)", text(screen.get(), R.id.txt_target));
+        }
+        screen.pause().stop().destroy();
+        answers(fragment).notifyError("GetFISHomePageDetails", new VolleyError());
     }
 
     @Test

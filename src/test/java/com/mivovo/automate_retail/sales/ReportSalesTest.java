@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import com.android.volley.VolleyError;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.ReportSalesNumbersActivity;
+import com.mivovo.automate_retail.fragments.ReportedSalesFragment;
+import com.mivovo.automate_retail.fragments.SalesFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +75,38 @@ public class ReportSalesTest extends SalesHarness {
         awaitLaidOut(() -> timeline(activity).contains("2 Units"));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(timeline(activity).contains("₹ 36000.0"));
+        // The form is ready for a new sale: today's date, no invoice attached.
+        assertEquals(day(0), text(activity, R.id.tvReportSalesDate));
+        assertEquals("Invoice", text(activity, R.id.btnInvoice));
+    }
+
+    @Test
+    public void aSaleThatDoesNotLoadLeavesTheFormReportingNewSales() throws Exception {
+        logIn("FIS201", "field201");
+        ReportSalesNumbersActivity activity = openSalesScreen();
+        // Edit of a sale that is no longer there: the service finds no record.
+        activity.editSale(999);
+        awaitAnswer();
+        reportSale(activity, "Televisions", "TV 32 inch HD", "1", "18000", "INV-1");
+    }
+
+    @Test
+    public void answersAfterLeavingTheScreenAreIgnored() throws Exception {
+        logIn("FIS201", "field201");
+        ReportSalesNumbersActivity activity = openSalesScreen();
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        salesScreen.pause().stop().destroy();
+        for (Fragment tab : tabs) {
+            if (tab instanceof SalesFragment) {
+                answers(tab).notifyResponse("ReportSale", "{\"Response\":{\"Type\":\"SUCCESS\",\"Message\":\"Sale reported successfully\"}}");
+                answers(tab).notifyError("ReportSale", new VolleyError());
+            } else if (tab instanceof ReportedSalesFragment) {
+                answers(tab).notifyResponse("GetUserMonthlySalesReport", "{\"Response\":{\"Type\":\"SUCCESS\",\"Message\":\"Success\","
+                        + "\"Data\":{\"TotalMetrix\":[{\"TotalAmount\":18000,\"TotalQuantity\":1}],\"AllSales\":[]}}}");
+                answers(tab).notifyError("GetUserMonthlySalesReport", new VolleyError());
+            }
+        }
     }
 
     @Test

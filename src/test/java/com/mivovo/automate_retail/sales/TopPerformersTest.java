@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.android.volley.VolleyError;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.FilterActivity;
 import com.mivovo.automate_retail.activities.TopPerformersActivity;
@@ -18,6 +19,7 @@ import com.mivovo.automate_retail.fragments.TopPerformersFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -69,6 +71,16 @@ public class TopPerformersTest extends SalesHarness {
         chips.getChildAt(0).performClick();
         awaitLaidOut(() -> performers(city).contains("Ravi Kumar"));
         assertEquals(List.of("All  \u00D7"), texts(chips));
+    }
+
+    @Test
+    public void aFailureAfterLeavingTheScreenIsIgnored() throws Exception {
+        logIn("FIS201", "field201");
+        ActivityController<TopPerformersActivity> screen = Robolectric.buildActivity(TopPerformersActivity.class).setup();
+        layOut();
+        Fragment fis = tab(screen.get(), "FIS");
+        screen.pause().stop().destroy();
+        answers(fis).notifyError("FetchTopPerformersReport", new VolleyError());
     }
 
     @Test
