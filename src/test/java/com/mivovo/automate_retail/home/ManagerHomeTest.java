@@ -1,13 +1,17 @@
 package com.mivovo.automate_retail.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.mivovo.automate_retail.Constants;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AbscondingReportActivity;
 import com.mivovo.automate_retail.activities.HomeLeadingPageActivity;
@@ -22,6 +26,14 @@ import com.mivovo.automate_retail.activities.TeamLeader.TLStockIssueActivity;
 import com.mivovo.automate_retail.activities.TeamLeader.TLWrongShiftReportActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
@@ -61,5 +73,40 @@ public class ManagerHomeTest extends HomeHarness {
         }
         assertEquals(View.GONE, home.findViewById(R.id.myTarget).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.btnLeaveCalendar).getVisibility());
+    }
+
+    @Test
+    public void figuresOrAFailureComingAfterTheirHomeWasReplacedAreDropped() throws IOException {
+        logIn("TL101", "lead101");
+        home();
+        String figures = pref(Constants.SP_HOMEPAGE_DETAILS_MGR);
+        // The service answers when told: the home fragments' requests (the same, so Volley sends
+        // each once the one before is answered) wait at this socket.
+        try (ServerSocket service = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(service.getLocalPort()));
+            HomeLeadingPageActivity home = Robolectric.buildActivity(HomeLeadingPageActivity.class).setup().get();
+            Socket asked = service.accept();
+            for (String answer : new String[]{"200 OK", "500 Internal Server Error"}) {
+                // The manager taps Home in the drawer before the answer: a new home fragment replaces the one that asked.
+                ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                serve(asked, answer, figures);
+                asked = service.accept();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            serve(asked, "500 Internal Server Error", "");
+            awaitToast(home.getString(R.string.error_msg));
+        }
+    }
+
+    private static void serve(Socket request, String status, String body) throws IOException {
+        try (Socket connection = request) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
+            while (!in.readLine().isEmpty()) {
+                // the request's headers
+            }
+            connection.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: " + body.getBytes(StandardCharsets.UTF_8).length
+                    + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,13 +19,17 @@ import com.mivovo.automate_retail.AppHarness;
 import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AbscondingReportActivity;
 import com.mivovo.automate_retail.activities.LeaveActivity;
+import com.mivovo.automate_retail.activities.NoConnectionActivity;
 import com.mivovo.automate_retail.activities.TeamLeader.TLAbscondingActivity;
 import com.mivovo.automate_retail.activities.TeamLeader.TLAttendanceDeviationActivity;
 import com.mivovo.automate_retail.activities.TeamLeader.TLLeaveActivity;
 import com.mivovo.automate_retail.activities.TeamLeader.TLResignationActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLStockIssueActivity;
+import com.mivovo.automate_retail.activities.TeamLeader.TLWrongShiftReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -94,6 +100,9 @@ public class TeamScreensTest extends AppHarness {
         assertEquals("Resigned on : 08 Dec 2026", text(row(screen.findViewById(R.id.rvResignations), "Sunil Patil"), R.id.fisResignationDate));
         decide(screen, R.id.rvResignations, "Sunil Patil", R.id.img_approve, "Resignation approved");
 
+        // The recent section, empty at first, shows its heading and the divider once it fills.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lblRecentResignations).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.divider).getVisibility());
         View recent = row(screen.findViewById(R.id.rvRecentResignations), "Sunil Patil");
         assertEquals("Last Date : 07 Jan 2027", text(recent, R.id.fis_lwd));
         assertEquals(View.VISIBLE, recent.findViewById(R.id.approve).getVisibility());
@@ -137,10 +146,64 @@ public class TeamScreensTest extends AppHarness {
         assertFalse(shown(absconding.findViewById(R.id.recyclerviewTLAbsconding)).contains("Meena Iyer"));
     }
 
+    @Test
+    public void aReloadAfterNoConnectionShowsEachRowOnceAndASectionThatFilled() {
+        // Ravi reports a wrong shift today (his stock issue is seeded).
+        logIn("FIS201", "field201");
+        send((caller, params) -> caller.sendReportBranchChangeJsonRequest("shift", params), "BranchId", 3, "DealerId", 2,
+                "ShiftId", 2, "WeekOffDay", "Sunday", "Remark", "Moved to Andheri");
+        logIn("TL101", "lead101");
+        for (Class<? extends Activity> type : List.of(TLStockIssueActivity.class, TLWrongShiftReportActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            awaitAnswer();
+            reloadAfterNoConnection(screen);
+            RecyclerView list = screen.get().findViewById(type == TLStockIssueActivity.class ? R.id.recyclerviewTLIssueReport : R.id.recyclerviewTLWrongShift);
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+        // The day's deviations, before and after Ravi checks in: the reload's, in the same two tabs.
+        ActivityController<TLAttendanceDeviationActivity> deviation = Robolectric.buildActivity(TLAttendanceDeviationActivity.class).setup();
+        awaitAnswer();
+        logIn("FIS201", "field201");
+        checkIn(201, "09:55 AM", "18.5206", "73.8566");
+        logIn("TL101", "lead101");
+        reloadAfterNoConnection(deviation);
+        layOut();
+        assertEquals(2, ((TabLayout) deviation.get().findViewById(R.id.tabs)).getTabCount());
+        assertEquals("Reported on 09:55 AM", status(deviation.get(), R.id.rv_reported, "Ravi Kumar"));
+
+        // Every open leave decided, the requests section is hidden; Sunil asks again, and the reload shows it under its heading.
+        for (int leave : new int[]{3, 4, 6}) {
+            send((caller, params) -> caller.sendApproveLeaveJsonRequest("leave", params), "RequestId", leave, "UserId", 101, "LeaveStatus", "REJECTED");
+        }
+        ActivityController<TLLeaveActivity> leaves = Robolectric.buildActivity(TLLeaveActivity.class).setup();
+        awaitAnswer();
+        assertEquals(View.GONE, leaves.get().findViewById(R.id.lblLeaveRequests).getVisibility());
+        logIn("FIS203", "field203");
+        send((caller, params) -> caller.sendLeaveJsonRequest("leave", params), "Days", 2, "FromDate", "23 Jun 2025", "ToDate", "24 Jun 2025",
+                "RequestedBy", 203, "UserId", 203);
+        logIn("TL101", "lead101");
+        reloadAfterNoConnection(leaves);
+        layOut();
+        row(leaves.get().findViewById(R.id.rvLeaveRequest), "Sunil Patil");
+        assertEquals(View.VISIBLE, leaves.get().findViewById(R.id.lblLeaveRequests).getVisibility());
+        assertEquals(View.VISIBLE, leaves.get().findViewById(R.id.divider).getVisibility());
+    }
+
     /* Steps */
 
     private static String status(Activity screen, int listId, String name) {
         return text(row(screen.findViewById(listId), name), R.id.status);
+    }
+
+    /**
+     * No connection opens over the screen, as a request made offline opens it; retry (back online)
+     * closes it and the screen, resumed, reloads once (its "RCF" reload): waits for that answer.
+     */
+    private static void reloadAfterNoConnection(ActivityController<? extends Activity> screen) {
+        screen.pause();
+        Robolectric.buildActivity(NoConnectionActivity.class).setup().get().findViewById(R.id.btn_retry).performClick();
+        screen.resume();
+        awaitAnswer();
     }
 
     /** Opens the absconding screen and waits for the answer for its first range (the last months). */

@@ -91,12 +91,18 @@ public class TLAttendanceDeviationActivity extends BaseActivity {
                 if (apiName.equals(API_GetAttendanceDeviation)) {
                     GetTeamAttendanceDeviationResponse deviationResponse = gson.fromJson(response, GetTeamAttendanceDeviationResponse.class);
                     if (deviationResponse.getResponse().getType().equals("SUCCESS")) {
-                        // Tabs are added only on a SUCCESS response, in the order Reported, then
-                        // Deviation.
-                        adapter.addFragment(sendResponseToFragment(new ReportedFragment(), response), "Reported");
-                        adapter.addFragment(sendResponseToFragment(new DeviationFragment(), response), "Deviation");
-                        // The adapter is attached only after its fragments are added.
-                        // setupWithViewPager then builds the tabs from the pager's adapter.
+                        // Tabs are added only on the first SUCCESS response, in the order Reported,
+                        // then Deviation. A reload hands its reply to the tabs already there.
+                        if (adapter.getCount() == 0) {
+                            adapter.addFragment(sendResponseToFragment(new ReportedFragment(), response), "Reported");
+                            adapter.addFragment(sendResponseToFragment(new DeviationFragment(), response), "Deviation");
+                        } else {
+                            adapter.getFragment(0).getArguments().putString("RESPONSE", response);
+                            adapter.getFragment(1).getArguments().putString("RESPONSE", response);
+                        }
+                        // The adapter is attached only after its fragments are added, and setting
+                        // it again draws the tabs anew from their reply. setupWithViewPager then
+                        // builds the tabs from the pager's adapter.
                         viewPager.setAdapter(adapter);
                         tabLayout.setupWithViewPager(viewPager);
                     }

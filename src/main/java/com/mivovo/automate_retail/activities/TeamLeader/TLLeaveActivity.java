@@ -189,10 +189,13 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
                             rvRecentLeave.setVisibility(View.GONE);
                             ivRecordNotFoundTLLeave.setVisibility(View.VISIBLE);
                         } else {
-                            // Both lists are made visible first. The checks below then hide any
-                            // section that ended up with no entries.
+                            // Both lists, their labels and the divider are made visible first. The
+                            // checks below then hide any section that ended up with no entries.
                             rvRecentLeave.setVisibility(View.VISIBLE);
                             rvLeaveRequests.setVisibility(View.VISIBLE);
+                            lblRecentLeaves.setVisibility(View.VISIBLE);
+                            lblLeaveRequests.setVisibility(View.VISIBLE);
+                            divider.setVisibility(View.VISIBLE);
                             ivRecordNotFoundTLLeave.setVisibility(View.GONE);
                             for (TeamLeavesData data : leaveDetails) {
                                 // Status "open" is matched ignoring case. Every other status goes

@@ -127,6 +127,9 @@ public class TLOpportunityLossReportActivity extends BaseActivity implements Vie
                             adaperOppLoss.addElement(tlOpportunityLossPojo);
 
                         }
+                        // An empty report swaps the list for the not-found image.
+                        rvOppLoss.setVisibility(adaperOppLoss.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+                        ivRecordNotFoundOppLoss.setVisibility(adaperOppLoss.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
                     }
                 }

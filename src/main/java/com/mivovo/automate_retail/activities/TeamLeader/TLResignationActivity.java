@@ -224,6 +224,9 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
                             ivRecordNotFoundTLResignation.setVisibility(View.GONE);
                             rvResignations.setVisibility(View.VISIBLE);
                             rvRecentResignations.setVisibility(View.VISIBLE);
+                            lblResignations.setVisibility(View.VISIBLE);
+                            lblRecentResignations.setVisibility(View.VISIBLE);
+                            divider.setVisibility(View.VISIBLE);
                             for (GetResignedEmployeesData getResignedEmployeesData :
                                     getResignedEmployeesResponse.getResponse().getData()) {
                                 // Status "open" (any case) marks a pending resignation, which gets

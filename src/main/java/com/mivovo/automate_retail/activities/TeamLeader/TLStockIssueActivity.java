@@ -126,6 +126,7 @@ public class TLStockIssueActivity extends BaseActivity implements View.OnClickLi
                     // Any type other than an exact "SUCCESS" leaves the list unchanged.
                     if (getOutOfStockReportResponse.getResponse().getType().equals("SUCCESS")) {
                         adapter.clearData();
+                        tlStockIssuePojoList.clear();
                         // An empty data list hides the list and shows the no-record image instead.
                         if (getOutOfStockReportResponse.getResponse().getData().size() > 0) {
                             ivRecordNotFoundTLIssue.setVisibility(View.GONE);

@@ -126,6 +126,7 @@ public class TLWrongShiftReportActivity extends BaseActivity implements View.OnC
                     // were.
                     if (wrongShiftReportResponse.getResponse().getType().equals("SUCCESS")) {
                         adapter.clearData();
+                        tlWrongShiftPojoList.clear();
                         // An empty data list swaps the list for the not-found image.
                         if (wrongShiftReportResponse.getResponse().getData().size() > 0) {
                             ivRecordNotFoundTLShift.setVisibility(View.GONE);

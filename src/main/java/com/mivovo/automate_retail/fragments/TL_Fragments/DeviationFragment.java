@@ -72,12 +72,12 @@ public class DeviationFragment extends BaseFragment implements View.OnClickListe
             Gson gson = new GsonBuilder().create();
             String response = getArguments().getString("RESPONSE");
             GetTeamAttendanceDeviationResponse deviationResponse = gson.fromJson(response, GetTeamAttendanceDeviationResponse.class);
-            List<LocationMatrix> locationMatrix = deviationResponse.getResponse().getData().getLocationMatrix();
-            List<TimeMatrix> timeMatrix = deviationResponse.getResponse().getData().getTimeMatrix();
 
             // The lists are filled only when the type is exactly "SUCCESS", compared
             // case-sensitively. Any other type leaves the views as inflated.
             if(deviationResponse.getResponse().getType().equals("SUCCESS")){
+                List<LocationMatrix> locationMatrix = deviationResponse.getResponse().getData().getLocationMatrix();
+                List<TimeMatrix> timeMatrix = deviationResponse.getResponse().getData().getTimeMatrix();
                 // Clearing first keeps entries from appearing twice if the adapters already hold
                 // data.
                 aReportedLate.clearData();

@@ -575,6 +575,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void notifyResponse(String requestType, String response) {
+                if (!isAdded()) return;
                 if (requestType.equals(API_GetMgrHomePageDetails)) {
                     GetMgrHomePageDetailsResponse mgrHomeResponse =
                             gson.fromJson(response, GetMgrHomePageDetailsResponse.class);
@@ -588,9 +589,10 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
                         SharedPreferencesHelper.addPref(getActivity(),
                                 "GetMgrHomePageDetails", response);
 
-                        // Reads the first user detail without a size check, unlike
-                        // setAttendanceTime, so it expects at least one entry.
-                        if (getActivity() != null)
+                        // Reads the first user detail only when there is one, as
+                        // setAttendanceTime does.
+                        if (getActivity() != null && mgrHomeResponse.getResponse().getData().getUserDetails() != null
+                                && !mgrHomeResponse.getResponse().getData().getUserDetails().isEmpty())
                             ((HomeLeadingPageActivity) getActivity()).drawerDealer(
                                     mgrHomeResponse.getResponse().getData().getUserDetails().get(0)
                                             .getDealerName());
@@ -609,6 +611,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
+                if (!isAdded()) return;
                 // Any request error shows the same generic toast. Nothing is retried from here.
                 UserInterfaceUtils.showToast(getActivity(), getResources().getString(R.string.error_msg));
             }
