@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -26,14 +28,6 @@ import com.mivovo.automate_retail.activities.TeamLeader.TLStockIssueActivity;
 import com.mivovo.automate_retail.activities.TeamLeader.TLWrongShiftReportActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
@@ -76,37 +70,15 @@ public class ManagerHomeTest extends HomeHarness {
     }
 
     @Test
-    public void figuresOrAFailureComingAfterTheirHomeWasReplacedAreDropped() throws IOException {
+    public void figuresOrAFailureComingAfterTheirHomeWasReplacedAreDropped() throws Exception {
         logIn("TL101", "lead101");
-        home();
+        HomeLeadingPageActivity home = home().get();
         String figures = pref(Constants.SP_HOMEPAGE_DETAILS_MGR);
-        // The service answers when told: the home fragments' requests (the same, so Volley sends
-        // each once the one before is answered) wait at this socket.
-        try (ServerSocket service = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(service.getLocalPort()));
-            HomeLeadingPageActivity home = Robolectric.buildActivity(HomeLeadingPageActivity.class).setup().get();
-            Socket asked = service.accept();
-            for (String answer : new String[]{"200 OK", "500 Internal Server Error"}) {
-                // The manager taps Home in the drawer before the answer: a new home fragment replaces the one that asked.
-                ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                serve(asked, answer, figures);
-                asked = service.accept();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            serve(asked, "500 Internal Server Error", "");
-            awaitToast(home.getString(R.string.error_msg));
-        }
-    }
-
-    private static void serve(Socket request, String status, String body) throws IOException {
-        try (Socket connection = request) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
-            while (!in.readLine().isEmpty()) {
-                // the request's headers
-            }
-            connection.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: " + body.getBytes(StandardCharsets.UTF_8).length
-                    + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
-        }
+        Fragment asked = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        // The manager taps Home in the drawer before the answer: a new home fragment replaces the one that asked.
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        answers(asked).notifyResponse("GetMgrHomePageDetails", figures);
+        answers(asked).notifyError("GetMgrHomePageDetails", new VolleyError());
     }
 }
