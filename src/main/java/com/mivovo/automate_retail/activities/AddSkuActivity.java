@@ -225,26 +225,28 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     /**
-     * A new category clears the model text and its list so a model from the earlier category can't
-     * stay selected. Clearing the text also fires the watcher for the model field, which removes
-     * its error.
+     * A new category clears the model text, its list and the cached products so a model from the
+     * earlier category can't stay selected. Clearing the text also fires the watcher for the model
+     * field, which removes its error.
      */
     private void category_afterTextChanged(Editable s) {
         actvModel.setText("");
         actvModel.setAdapter(null);
+        SharedPreferencesHelper.removePref(AddSkuActivity.this, "GetProducts");
         UserInterfaceUtils.removeError(tilCategory);
     }
 
     /**
      * Looks up the id in the categories response cached by a successful GetProductCategories call.
-     * Names must match exactly, including case, and -1 means no match. Until a successful fetch
-     * stores the cache, Gson yields null here.
+     * Names must match exactly, including case, and -1 means no match, as it does until a
+     * successful fetch stores the cache.
      */
     private Integer getCategoryId(String categoryName) {
         Gson gson = new GsonBuilder().create();
 
         String strGetProductCategoriesResponse = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProductCategories");
         GetProductCategoriesResponse getProductCategoriesResponse = gson.fromJson(strGetProductCategoriesResponse, GetProductCategoriesResponse.class);
+        if (getProductCategoriesResponse == null) return -1;
 
         for (GetProductCategoriesData categoriesData : getProductCategoriesResponse.getResponse().getData()) {
             if (categoryName.equals(categoriesData.getCategoryName())) {
@@ -255,15 +257,16 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     /**
-     * Looks up the id in the products response cached by the last successful GetProducts call.
-     * Names must match exactly, and -1 means no match. This includes the appended "other" entry,
-     * which has no product id.
+     * Looks up the id in the products response cached by the last successful GetProducts call for
+     * the current category. Names must match exactly, and -1 means no match or no such cache. This
+     * includes the appended "other" entry, which has no product id.
      */
     private Integer getProductId(String productName) {
         Gson gson = new GsonBuilder().create();
 
         String strGetProductsResponse = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProducts");
         GetProductsResponse getProductsResponse = gson.fromJson(strGetProductsResponse, GetProductsResponse.class);
+        if (getProductsResponse == null) return -1;
 
         for (GetProductsData productsData : getProductsResponse.getResponse().getData()) {
             if (productName.equals(productsData.getProductName())) {

@@ -177,13 +177,14 @@ public class DisplayDefectActivity extends BaseActivity implements View.OnClickL
     };
 
     /**
-     * Any edit to the category empties the model field and drops its adapter, so a model from an
-     * earlier category cannot stay selected. Clearing the model text also fires the shared
-     * watcher, which removes the model error.
+     * Any edit to the category empties the model field and drops its adapter and the cached
+     * products, so a model from an earlier category cannot stay selected. Clearing the model text
+     * also fires the shared watcher, which removes the model error.
      */
     private void category_afterTextChanged(Editable editable) {
         tvModelDefect.setText("");
         tvModelDefect.setAdapter(null);
+        SharedPreferencesHelper.removePref(this, "GetProducts");
         UserInterfaceUtils.removeError(tilCategory);
     }
 
@@ -221,12 +222,13 @@ public class DisplayDefectActivity extends BaseActivity implements View.OnClickL
     /**
      * Looks up the id in the categories cached by the last successful GetProductCategories reply.
      * The match is exact and case-sensitive; -1 tells validation that typed text matches no listed
-     * category.
+     * category, or that no list was cached.
      */
     private Integer getCategoryId(String categoryName) {
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProductCategories"),
                 GetProductCategoriesResponse.class);
+        if (categoriesResponse == null) return -1;
         for (GetProductCategoriesData category : categoriesResponse.getResponse().getData()) {
             if (categoryName.equals(category.getCategoryName())) {
                 return category.getCategoryId();
@@ -237,12 +239,13 @@ public class DisplayDefectActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Looks up the id in the products cached by the last successful GetProducts reply, which each
-     * new category load overwrites. The match is exact and case-sensitive; -1 means the name is
-     * not in the list.
+     * category change drops and each new category load overwrites. The match is exact and
+     * case-sensitive; -1 means the name is not in the list, or no list is cached.
      */
     private Integer getProductId(String productName) {
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProducts"), GetProductsResponse.class);
+        if (productsResponse == null) return -1;
         for (GetProductsData product : productsResponse.getResponse().getData()) {
             if (productName.equals(product.getProductName())) {
                 return product.getProductId();

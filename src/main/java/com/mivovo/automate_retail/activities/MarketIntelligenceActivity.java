@@ -156,13 +156,14 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Changing the category clears the model text and its suggestions, so a model from the
-     * previous category cannot stay selected. Clearing the text also fires the watcher for the
-     * model field, which removes its error.
+     * Changing the category clears the model text, its suggestions and the cached products, so a
+     * model from the previous category cannot stay selected. Clearing the text also fires the
+     * watcher for the model field, which removes its error.
      */
     private void category_afterTextChanged(Editable s) {
         tvModelMarket.setText("");
         tvModelMarket.setAdapter(null);
+        SharedPreferencesHelper.removePref(this, "GetProducts");
         UserInterfaceUtils.removeError(tilCategory);
     }
 
@@ -240,12 +241,13 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
 
     /**
      * Returns the id of the first cached category whose name matches exactly, case-sensitive, or
-     * -1 if none matches. The cache is parsed again on every call.
+     * -1 if none matches or nothing is cached. The cache is parsed again on every call.
      */
     private Integer getCategoryId(String categoryName) {
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(this,
                 "GetProductCategories"), GetProductCategoriesResponse.class);
+        if (categoriesResponse == null) return -1;
         for (GetProductCategoriesData category : categoriesResponse.getResponse().getData()) {
             if (categoryName.equals(category.getCategoryName())) {
                 return category.getCategoryId();
@@ -256,12 +258,13 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
 
     /**
      * Searches only the products cached by the last successful GetProducts call, which covers only
-     * the last category fetched.
+     * the last category fetched and is dropped when the category changes; -1 if nothing matches.
      */
     private Integer getProductId(String productName) {
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(this,
                 "GetProducts"), GetProductsResponse.class);
+        if (productsResponse == null) return -1;
         for (GetProductsData product : productsResponse.getResponse().getData()) {
             if (productName.equals(product.getProductName())) {
                 return product.getProductId();
@@ -274,6 +277,7 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
         Gson gson = new GsonBuilder().create();
         GetCompetitorsResponse competitorsResponse = gson.fromJson(SharedPreferencesHelper.getPref(this,
                 "GetCompetitors"), GetCompetitorsResponse.class);
+        if (competitorsResponse == null) return -1;
         for (GetCompetitorsData competitor : competitorsResponse.getResponse().getData()) {
             if (competitorName.equals(competitor.getCompetitorName())) {
                 return competitor.getCompetitorId();
@@ -383,9 +387,11 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
                         // category's products load.
                         model_layout_market.setVisibility(View.GONE);
                         UserInterfaceUtils.resetLayout((ViewGroup)findViewById(R.id.layoutCompetitionSales));
-                        // After a reset the date is set to the current date, while the screen
-                        // first opens with the previous day.
-                        etCompetitionSalesDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
+                        // After a reset the date is set back to the previous day, as the screen
+                        // first opens with it.
+                        Calendar cal = Calendar.getInstance();
+                        cal.add(Calendar.DATE, -1);
+                        etCompetitionSalesDate.setText(DateTimeUtils.getDateTime("dd MMM yyyy", cal.getTime()));
                     }
                     // The server's message is shown whether or not the report succeeded.
                     UserInterfaceUtils.showToast(MarketIntelligenceActivity.this, gsonResponse.getResponse().getMessage());

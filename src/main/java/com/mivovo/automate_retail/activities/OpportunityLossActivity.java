@@ -146,12 +146,13 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Runs on every change to the category text. It clears the model text and list so a model from
-     * the previous category can't stay selected.
+     * Runs on every change to the category text. It clears the model text, list and cached
+     * products so a model from the previous category can't stay selected.
      */
     private void category_afterTextChanged(Editable s) {
         tvModelOL.setText("");
         tvModelOL.setAdapter(null);
+        SharedPreferencesHelper.removePref(this, "GetProducts");
         UserInterfaceUtils.removeError(tilCategory);
     }
 
@@ -261,7 +262,7 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
         else if (Integer.valueOf(etQuantityOL.getText().toString()) == 0) {
             UserInterfaceUtils.setErrorAndFocus(tilQuantity, getResources().getString(R.string.msg_non_zero_quantity));
         }
-        else if (TextUtils.isEmpty(etAmountOL.getText().toString())) {
+        else if (TextUtils.isEmpty(etAmountOL.getText().toString()) || etAmountOL.getText().toString().equals(".")) {
             UserInterfaceUtils.setErrorAndFocus(tilAmount, getResources().getString(R.string.msg_enter_amount));
         }
         else if (Float.parseFloat(etAmountOL.getText().toString()) == 0) {
@@ -277,12 +278,14 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
 
     /**
      * Looks the name up in the last successful GetProductCategories reply stored in preferences.
-     * Matching is exact and the first match wins. Returns -1 if no name matches.
+     * Matching is exact and the first match wins. Returns -1 if no name matches or no reply is
+     * stored.
      */
     private Integer getCategoryId(String categoryName) {
         Integer categoryId;
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProductCategories"), GetProductCategoriesResponse.class);
+        if (categoriesResponse == null) return -1;
         for (GetProductCategoriesData category : categoriesResponse.getResponse().getData()) {
             if (categoryName.equals(category.getCategoryName())) {
                 categoryId = category.getCategoryId();
@@ -294,12 +297,13 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
 
     /**
      * Same lookup against the stored GetProducts reply, which holds only the models of the most
-     * recently loaded category.
+     * recently loaded category and is dropped when the category changes.
      */
     private Integer getProductId(String productName) {
         Integer productId;
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProducts"), GetProductsResponse.class);
+        if (productsResponse == null) return -1;
         for (GetProductsData product : productsResponse.getResponse().getData()) {
             if (productName.equals(product.getProductName())) {
                 productId = product.getProductId();
@@ -360,9 +364,8 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
             params.put("ReasonId", reasonId);
             params.put("Remark", etRemarkOL.getText().toString().trim());
             params.put("ReportedBy", loginResponse.getResponse().getData().getEmpId());
-            // Formatted from calendarFromDate, which holds the picked date, or the current date if
-            // none was picked.
-            params.put("ReportedDate", DateTimeUtils.getDateTime("dd MMM yyyy", calendarFromDate.getTime()));
+            // The day the report is made; the picked loss date goes as LostDate.
+            params.put("ReportedDate", DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
             params.put("authToken", loginResponse.getResponse().getData().getAccessToken());
             mWebService.sendOpportunityLossJsonRequest(API_SaveOpportynityLoss, params);
         }

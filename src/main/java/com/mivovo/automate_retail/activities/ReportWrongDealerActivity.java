@@ -228,8 +228,9 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
 
     /**
      * Converts the displayed names back to IDs by matching them against the responses cached in
-     * preferences. Only the last successful response of each list is used. A name with no match
-     * leaves its key out of params. If a name appears twice, the last match wins.
+     * preferences. Only the last successful response of each list is used. A name with no match,
+     * or a list that never loaded, leaves its key out of params. If a name appears twice, the last
+     * match wins.
      */
     DialogInterface.OnClickListener confirmationPositive = new DialogInterface.OnClickListener() {
         @Override
@@ -239,14 +240,14 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
             LogInResponse loginResponse = gson.fromJson(SharedPreferencesHelper.getPref(ReportWrongDealerActivity.this, "LogIn"), LogInResponse.class);
             HashMap<String, Object> params = new HashMap<>();
             GetBranchesResponse branchesResponse = gson.fromJson(SharedPreferencesHelper.getPref(ReportWrongDealerActivity.this, "GetBranches"), GetBranchesResponse.class);
-            for (GetBranchesData branchesData : branchesResponse.getResponse().getData()) {
+            if (branchesResponse != null) for (GetBranchesData branchesData : branchesResponse.getResponse().getData()) {
                 // Exact, case-sensitive match on the branch name.
                 if (tvBranchReport.getText().toString().equals(branchesData.getBranchName())) {
                     params.put("BranchId", branchesData.getID());
                 }
             }
             GetDealersResponse dealersResponse = gson.fromJson(SharedPreferencesHelper.getPref(ReportWrongDealerActivity.this, "GetDealers"), GetDealersResponse.class);
-            for (DealersData dealersData : dealersResponse.getResponse().getData()) {
+            if (dealersResponse != null) for (DealersData dealersData : dealersResponse.getResponse().getData()) {
                 if (tvDealerReport.getText().toString().equals(dealersData.getDealerName())) {
                     params.put("DealerId", dealersData.getID());
                 }
@@ -254,7 +255,7 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
             params.put("Remark", etRemarkReport.getText().toString());
             params.put("WeekOffDay", tvWeekOffReport.getText().toString());
             GetShiftsResponse shiftsResponse = gson.fromJson(SharedPreferencesHelper.getPref(ReportWrongDealerActivity.this, "GetShifts"), GetShiftsResponse.class);
-            for (GetShiftsData shiftsData : shiftsResponse.getResponse().getData()) {
+            if (shiftsResponse != null) for (GetShiftsData shiftsData : shiftsResponse.getResponse().getData()) {
                 // The shift text is rebuilt as "from to to", for example "09:00 to 18:00", and
                 // compared with the field. Any difference in format means no ShiftId is sent.
                 if (tvShiftReport.getText().toString().equals(String.format("%s to %s", shiftsData.getShiftFromTime(), shiftsData.getShiftToTime()))) {

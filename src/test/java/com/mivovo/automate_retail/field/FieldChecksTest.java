@@ -2,9 +2,12 @@ package com.mivovo.automate_retail.field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -14,12 +17,15 @@ import com.mivovo.automate_retail.R;
 import com.mivovo.automate_retail.activities.AddSkuActivity;
 import com.mivovo.automate_retail.activities.DisplayDefectActivity;
 import com.mivovo.automate_retail.activities.MarketIntelligenceActivity;
+import com.mivovo.automate_retail.activities.NoConnectionActivity;
 import com.mivovo.automate_retail.activities.OpportunityLossActivity;
 import com.mivovo.automate_retail.activities.ReportWrongDealerActivity;
 import com.mivovo.automate_retail.activities.SKUUpdateActivity;
+import com.mivovo.automate_retail.util.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The checks each report screen makes before it sends anything, grouped per screen. */
@@ -41,6 +47,8 @@ public class FieldChecksTest extends AppHarness {
         refused(R.id.btnReportDefect, R.id.til_reason, R.string.msg_select_reason);
         category.setText("Refrigerators");
         assertEquals("a new category clears the model", "", text(screen, R.id.tvModelDefect));
+        type(screen, R.id.tvModelDefect, "TV 32 inch HD");
+        refused(R.id.btnReportDefect, R.id.til_model, R.string.msg_select_model);
     }
 
     @Test
@@ -69,6 +77,11 @@ public class FieldChecksTest extends AppHarness {
         refused(R.id.btnAddDisplaySku, R.id.til_model_name, R.string.msg_enter_model_name);
         pick(model, "TV 43 inch 4K");
         assertEquals(View.GONE, screen.findViewById(R.id.til_model_name).getVisibility());
+        // Offline, another category's models never load: a model of the earlier one is refused.
+        offline();
+        pick(screen.findViewById(R.id.actvCategory), "Refrigerators");
+        model.setText("TV 43 inch 4K");
+        refused(R.id.btnAddDisplaySku, R.id.til_model, R.string.msg_select_model);
     }
 
     @Test
@@ -89,6 +102,9 @@ public class FieldChecksTest extends AppHarness {
         refused(submit, R.id.til_amount, R.string.msg_enter_amount);
         type(screen, R.id.etAmountMarket, "0");
         refused(submit, R.id.til_amount, R.string.msg_non_zero_amount);
+        type(screen, R.id.tvCategoryMarket, "Televisions");
+        type(screen, R.id.tvModelMarket, "Fridge 190 L");
+        refused(submit, R.id.til_model, R.string.msg_select_model);
     }
 
     @Test
@@ -104,10 +120,15 @@ public class FieldChecksTest extends AppHarness {
         refused(report, R.id.til_quantity, R.string.msg_non_zero_quantity);
         type(screen, R.id.etQuantityOL, "1");
         refused(report, R.id.til_amount, R.string.msg_enter_amount);
+        type(screen, R.id.etAmountOL, ".");
+        refused(report, R.id.til_amount, R.string.msg_enter_amount);
         type(screen, R.id.etAmountOL, "0.0");
         refused(report, R.id.til_amount, R.string.msg_non_zero_amount);
         type(screen, R.id.etAmountOL, "18000");
         refused(report, R.id.til_reason, R.string.msg_select_reason);
+        type(screen, R.id.tvCategoryOL, "Refrigerators");
+        type(screen, R.id.tvModelOL, "TV 32 inch HD");
+        refused(report, R.id.til_model, R.string.msg_select_model);
         screen.findViewById(R.id.etOLDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue("no future dates", picker.getDatePicker().getMaxDate() <= System.currentTimeMillis());
@@ -128,6 +149,40 @@ public class FieldChecksTest extends AppHarness {
         refused(report, R.id.til_branch, R.string.msg_select_branch);
         type(screen, R.id.tvShiftReport, "");
         refused(report, R.id.til_shift, R.string.msg_select_shift);
+    }
+
+    /** Lists that never loaded (one dropped as if it had failed, then the screens opened offline): typed names are refused, and the prefilled wrong dealer report is still sent. */
+    @Test
+    public void listsThatNeverLoadedRefuseTypedNames() {
+        open(MarketIntelligenceActivity.class);
+        await(() -> ((AutoCompleteTextView) screen.findViewById(R.id.tvCategoryMarket)).getAdapter() != null);
+        type(screen, R.id.tvCompetitorMarket, "Brightline");
+        type(screen, R.id.tvCategoryMarket, "Refrigerators");
+        SharedPreferencesHelper.removePref(context(), "GetProductCategories"); // as if the category list had failed
+        refused(R.id.btnCompetitionSalesSubmit, R.id.til_category, R.string.msg_select_category);
+        SharedPreferencesHelper.removePref(context(), "GetCompetitors");
+        offline();
+        screen = Robolectric.buildActivity(MarketIntelligenceActivity.class).setup().get();
+        type(screen, R.id.tvCompetitorMarket, "Brightline");
+        refused(R.id.btnCompetitionSalesSubmit, R.id.til_competitor, R.string.msg_select_competitor);
+        screen = Robolectric.buildActivity(AddSkuActivity.class).setup().get();
+        type(screen, R.id.actvCategory, "Televisions");
+        refused(R.id.btnAddDisplaySku, R.id.til_category, R.string.msg_select_category);
+        screen = Robolectric.buildActivity(DisplayDefectActivity.class).setup().get();
+        type(screen, R.id.tvCategoryDefect, "Televisions");
+        refused(R.id.btnReportDefect, R.id.til_category, R.string.msg_select_category);
+        screen = Robolectric.buildActivity(OpportunityLossActivity.class).setup().get();
+        type(screen, R.id.tvCategoryOL, "Televisions");
+        refused(R.id.btnReportOpportunityLossEmp, R.id.til_category, R.string.msg_select_category);
+        screen = Robolectric.buildActivity(ReportWrongDealerActivity.class).setup().get();
+        screen.findViewById(R.id.btnReportWrongDealer).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        confirm();
+        started(screen, NoConnectionActivity.class);
+    }
+
+    private static void offline() {
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private void open(Class<? extends Activity> type) {

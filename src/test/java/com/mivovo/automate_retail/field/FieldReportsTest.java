@@ -125,6 +125,7 @@ public class FieldReportsTest extends AppHarness {
         confirm();
         awaitToast("Competition sale reported");
         assertEquals("", text(screen, R.id.tvCompetitorMarket));
+        assertEquals("the next report is of yesterday's sales too", day(-1), text(screen, R.id.etCompetitionSalesDate));
     }
 
     @Test
