@@ -215,11 +215,11 @@ public class HomeLeadMainFragment extends BaseFragment implements View.OnClickLi
                     if (fisResponse.getResponse().getType().equals("SUCCESS")) {
                         SharedPreferencesHelper.addPref(getActivity(), "GetFISHomePageDetails", response);
 
-                        // getActivity() is null once the fragment is detached. The cast requires
-                        // the host to be HomeLeadingPageActivity, and the dealer name is taken
-                        // from the first user detail, when the response has one.
+                        // The fragment is attached here (checked above). The cast requires the
+                        // host to be HomeLeadingPageActivity, and the dealer name is taken from
+                        // the first user detail, when the response has one.
                         List<UserDetail> userDetails = fisResponse.getResponse().getData().getUserDetails();
-                        if (getActivity() != null && userDetails != null && !userDetails.isEmpty()) {
+                        if (userDetails != null && !userDetails.isEmpty()) {
                             ((HomeLeadingPageActivity) getActivity()).drawerDealer(userDetails.get(0).getDealerName());
                         }
 

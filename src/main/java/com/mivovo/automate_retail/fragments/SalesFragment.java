@@ -645,6 +645,24 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
+     * After a successful report or update the form is cleared and the date is reset to today. The
+     * stored images are dropped, so the next sale must attach a new invoice.
+     */
+    private void resetSaleForm()
+    {
+        modelLayout.setVisibility(View.GONE);
+        UserInterfaceUtils.resetLayout((ViewGroup)getActivity().findViewById(R.id.report_sales_layout));
+        tvReportSalesDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
+        tvReportSalesDate.requestFocus();
+        tvReportSalesDate.dismissDropDown();
+
+        strHappyCustImage = null;
+        strInvoiceImage = null;
+        btnInvoice.setText("Invoice");
+        ivCaptureHappyCustomer.setText("Happy Customer");
+    }
+
+    /**
      * Dispatches each response by API name. Category and product responses are cached only when
      * their type is "SUCCESS".
      */
@@ -697,19 +715,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                     {
                         try
                         {
-                            // After a successful report the form is cleared and the date is reset
-                            // to today. The stored images are dropped, so the next sale must
-                            // attach a new invoice.
-                            modelLayout.setVisibility(View.GONE);
-                            UserInterfaceUtils.resetLayout((ViewGroup)getActivity().findViewById(R.id.report_sales_layout));
-                            tvReportSalesDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
-                            tvReportSalesDate.requestFocus();
-                            tvReportSalesDate.dismissDropDown();
-
-                            strHappyCustImage = null;
-                            strInvoiceImage = null;
-                            btnInvoice.setText("Invoice");
-                            ivCaptureHappyCustomer.setText("Happy Customer");
+                            resetSaleForm();
 
                             // Only deleted when happyCustPhoto is set.
                             if(happyCustPhoto != null)FileUtils.delete(happyCustPhoto);
@@ -755,20 +761,11 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
                     UserInterfaceUtils.showToast(getActivity(),gsonResponse.getResponse().getMessage());
                     if(gsonResponse.getResponse().getType().equals("SUCCESS"))
                     {
-                        // After a successful update the form is cleared, the date is reset to
-                        // today, the stored images are dropped and the mode returns to new sale,
-                        // as after a new sale. The host activity is then cast to
+                        // After a successful update the form is reset as after a new sale and
+                        // the mode returns to new sale. The host activity is then cast to
                         // ReportSalesNumbersActivity, so this fragment must live in that activity.
-                        modelLayout.setVisibility(View.GONE);
-                        UserInterfaceUtils.resetLayout((ViewGroup)getActivity().findViewById(R.id.report_sales_layout));
+                        resetSaleForm();
                         saleMode = SaleMode.PERFORM_SALE;
-                        tvReportSalesDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
-                        strHappyCustImage = null;
-                        strInvoiceImage = null;
-                        btnInvoice.setText("Invoice");
-                        ivCaptureHappyCustomer.setText("Happy Customer");
-                        tvReportSalesDate.requestFocus();
-                        tvReportSalesDate.dismissDropDown();
                         ((ReportSalesNumbersActivity)getContext()).editSaleSuccess();
                     }
                 }else if(apiName.equals(API_ReportZeroSale))

@@ -145,10 +145,7 @@ public class FisHomeTest extends HomeHarness {
                 R.id.myTarget, MyTargetActivity.class, R.id.report_sales, ReportSalesNumbersActivity.class,
                 R.id.rank_details, MyTargetActivity.class, R.id.btnLeave, LeaveActivity.class,
                 R.id.btnLeaveCalendar, AttendanceReportActivity.class, R.id.rl_navigate_to_work, NavigateToWorkActivity.class};
-        for (int i = 0; i < tiles.length; i += 2) {
-            home.findViewById((Integer) tiles[i]).performClick();
-            started(home, (Class<?>) tiles[i + 1]);
-        }
+        tilesOpen(home, tiles);
         assertEquals(View.GONE, home.findViewById(R.id.btnAbsconding).getVisibility());
         for (int tile : new int[]{R.id.earned, R.id.rl_knw_nuggets}) {
             home.findViewById(tile).performClick();

@@ -1,5 +1,7 @@
 package com.mivovo.automate_retail.home;
 
+import android.app.Activity;
+
 import com.mivovo.automate_retail.AppHarness;
 
 /** The home screen's tests: what the field sends before the home shows it. */
@@ -11,5 +13,13 @@ abstract class HomeHarness extends AppHarness {
         checkIn(201, "09:30 AM", "18.5204", "73.8567");
         send((caller, params) -> caller.sendReportSalesJsonRequest("sale", params), "UserId", 201, "ProductId", 2, "Quantity", 1,
                 "Amount", "32000", "SaleDate", saleDate, "InvoiceNo", "INV-1");
+    }
+
+    /** Each tile (a view id, then the screen it opens) opens its screen when tapped. */
+    static void tilesOpen(Activity home, Object[] tiles) {
+        for (int i = 0; i < tiles.length; i += 2) {
+            home.findViewById((Integer) tiles[i]).performClick();
+            started(home, (Class<?>) tiles[i + 1]);
+        }
     }
 }

@@ -61,10 +61,7 @@ public class ManagerHomeTest extends HomeHarness {
                 R.id.skuDeviation, TLDisplayDeviationReportActivity.class, R.id.leaveRequests, TLLeaveActivity.class,
                 R.id.layoutWrongShift, TLWrongShiftReportActivity.class, R.id.resignations, TLResignationActivity.class,
                 R.id.absconding, TLAbscondingActivity.class, R.id.btnAbsconding, AbscondingReportActivity.class};
-        for (int i = 0; i < tiles.length; i += 2) {
-            home.findViewById((Integer) tiles[i]).performClick();
-            started(home, (Class<?>) tiles[i + 1]);
-        }
+        tilesOpen(home, tiles);
         assertEquals(View.GONE, home.findViewById(R.id.myTarget).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.btnLeaveCalendar).getVisibility());
     }

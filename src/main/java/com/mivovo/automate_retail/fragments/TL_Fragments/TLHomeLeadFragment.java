@@ -591,7 +591,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
 
                         // Reads the first user detail only when there is one, as
                         // setAttendanceTime does.
-                        if (getActivity() != null && mgrHomeResponse.getResponse().getData().getUserDetails() != null
+                        if (mgrHomeResponse.getResponse().getData().getUserDetails() != null
                                 && !mgrHomeResponse.getResponse().getData().getUserDetails().isEmpty())
                             ((HomeLeadingPageActivity) getActivity()).drawerDealer(
                                     mgrHomeResponse.getResponse().getData().getUserDetails().get(0)
