@@ -106,12 +106,12 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
 
         public AttendanceViewHolder(View itemView) {
             super(itemView);
-            txtDayOfMonth = (TextView) itemView.findViewById(R.id.tv_day_of_month);
-            txtDayOfWeek = (TextView) itemView.findViewById(R.id.tv_day_of_week);
-            txtStatusOfDay = (TextView) itemView.findViewById(R.id.status_of_day);
-            txtCheckin = (TextView) itemView.findViewById(R.id.checkin_time);
-            txtCheckout = (TextView) itemView.findViewById(R.id.checkout_time);
-            dayStatusLayout = (RelativeLayout) itemView.findViewById(R.id.day_status_layout);
+            txtDayOfMonth = itemView.findViewById(R.id.tv_day_of_month);
+            txtDayOfWeek = itemView.findViewById(R.id.tv_day_of_week);
+            txtStatusOfDay = itemView.findViewById(R.id.status_of_day);
+            txtCheckin = itemView.findViewById(R.id.checkin_time);
+            txtCheckout = itemView.findViewById(R.id.checkout_time);
+            dayStatusLayout = itemView.findViewById(R.id.day_status_layout);
         }
     }
 }

@@ -59,12 +59,12 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         for (final AllSale sale : timelineSale.getAllSales()) {
             LayoutInflater inflater = LayoutInflater.from(mCtx);
             View view = inflater.inflate(R.layout.each_item_sale_details, null);
-            TextView productName = (TextView) view.findViewById(R.id.product_name);
-            TextView units = (TextView) view.findViewById(R.id.units);
-            TextView amount = (TextView) view.findViewById(R.id.amount);
-            ImageButton btnEditSale = (ImageButton) view.findViewById(R.id.btnEditSale);
-            ImageButton btnDeleteSale = (ImageButton) view.findViewById(R.id.btnDeleteSale);
-            TextView invoice = (TextView) view.findViewById(R.id.invoice_number);
+            TextView productName = view.findViewById(R.id.product_name);
+            TextView units = view.findViewById(R.id.units);
+            TextView amount = view.findViewById(R.id.amount);
+            ImageButton btnEditSale = view.findViewById(R.id.btnEditSale);
+            ImageButton btnDeleteSale = view.findViewById(R.id.btnDeleteSale);
+            TextView invoice = view.findViewById(R.id.invoice_number);
             // Delete is offered only for sales in the current calendar month. The "MMM yyyy"
             // strings are compared, so the day is ignored.
             if (DateTimeUtils.getDateTime("MMM yyyy", sale.getSaleDate()).equals(DateTimeUtils.getCurrentDateTime("MMM yyyy"))) {
@@ -132,10 +132,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
 
         public TimelineViewHolder(View itemView) {
             super(itemView);
-            txtSaleDate = (TextView) itemView.findViewById(R.id.sale_date);
-            txtSaleDay = (TextView) itemView.findViewById(R.id.sale_day);
-            txtIncentiveStatus = (TextView) itemView.findViewById(R.id.incentive_status);
-            allSalesLayout = (LinearLayout) itemView.findViewById(R.id.sale_details);
+            txtSaleDate = itemView.findViewById(R.id.sale_date);
+            txtSaleDay = itemView.findViewById(R.id.sale_day);
+            txtIncentiveStatus = itemView.findViewById(R.id.incentive_status);
+            allSalesLayout = itemView.findViewById(R.id.sale_details);
         }
     }
 }

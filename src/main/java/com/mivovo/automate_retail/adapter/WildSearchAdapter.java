@@ -38,10 +38,10 @@ public class WildSearchAdapter extends ArrayAdapter<WildSearchEmployee> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.wildsearch_each_row, parent, false);
         }
 
-        TextView txtCustomer = (TextView) convertView.findViewById(R.id.tvCustomer);
-        TextView txtEmployeeId = (TextView) convertView.findViewById(R.id.txt_emp_id);
-        TextView txtEmailId = (TextView) convertView.findViewById(R.id.txt_email_id);
-        TextView txtContactNumber = (TextView) convertView.findViewById(R.id.txt_contact_number);
+        TextView txtCustomer = convertView.findViewById(R.id.tvCustomer);
+        TextView txtEmployeeId = convertView.findViewById(R.id.txt_emp_id);
+        TextView txtEmailId = convertView.findViewById(R.id.txt_email_id);
+        TextView txtContactNumber = convertView.findViewById(R.id.txt_contact_number);
         // The null checks let row layouts leave out any of these fields.
         if (txtCustomer != null) {
             txtCustomer.setText(wildSearchEmployee.getFirstName() + " " + wildSearchEmployee.getLastName());
