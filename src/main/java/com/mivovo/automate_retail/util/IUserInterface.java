@@ -4,14 +4,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * Callback type; buttonPressed tells the implementer which dialog button triggered the call.
+ * Callback type; eventId tells the implementer which dialog createCustomDialog has shown.
  */
 public interface IUserInterface {
     /**
-     * Called with the shown dialog, its view and the pressed button
+     * Called with the shown dialog, its view and the event id passed to createCustomDialog
      * @param alertDialog AlertDialog
      * @param view View
-     * @param buttonPressed Integer
+     * @param eventId Integer
      */
-    void onDialogShown(final AlertDialog alertDialog, View view, final int buttonPressed);
+    void onDialogShown(final AlertDialog alertDialog, View view, final int eventId);
 }
