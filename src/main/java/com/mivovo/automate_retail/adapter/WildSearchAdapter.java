@@ -77,8 +77,8 @@ public class WildSearchAdapter extends ArrayAdapter<WildSearchEmployee> {
             // list that publishResults reads is never refilled under it.
             if (constraint != null) {
                 suggestions = new ArrayList<>();
-                for (WildSearchEmployee people : tempWildSearchEmployee) {
-                    suggestions.add(people);
+                for (WildSearchEmployee employee : tempWildSearchEmployee) {
+                    suggestions.add(employee);
                 }
                 results = new FilterResults();
                 results.values = suggestions;
@@ -92,12 +92,12 @@ public class WildSearchAdapter extends ArrayAdapter<WildSearchEmployee> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            ArrayList<WildSearchEmployee> c = (ArrayList<WildSearchEmployee>) results.values;
+            ArrayList<WildSearchEmployee> employees = (ArrayList<WildSearchEmployee>) results.values;
             // With no results, the current items stay in place instead of being cleared.
             if (results != null && results.count > 0) {
                 clear();
-                for (WildSearchEmployee cust : c) {
-                    add(cust);
+                for (WildSearchEmployee employee : employees) {
+                    add(employee);
                     notifyDataSetChanged();
                 }
             }
