@@ -23,7 +23,7 @@ public class SharedPreferencesHelper {
     public static synchronized void addPref(Context context, String key, String value) {
         // With a null context the write is silently skipped.
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             editor = pref.edit();
             editor.putString(key, value);
             // apply writes asynchronously, so it is faster than commit
@@ -42,7 +42,7 @@ public class SharedPreferencesHelper {
 
     public static synchronized void addPref(Context context, String key, Boolean value) {
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             editor = pref.edit();
             // The Boolean is unboxed here, so a null value throws NullPointerException.
             editor.putBoolean(key, value);
@@ -62,7 +62,7 @@ public class SharedPreferencesHelper {
 
     public static synchronized void addPref(Context context, String key, Integer value) {
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             editor = pref.edit();
             // The Integer is unboxed here, so a null value throws NullPointerException.
             editor.putInt(key, value);
@@ -83,7 +83,7 @@ public class SharedPreferencesHelper {
     public static synchronized void addPrefFCMID(Context context, String key, String value) {
         if (context != null) {
             // Kept in a separate file, so removePref and clearAll never touch these values.
-            prefFCMID = context.getSharedPreferences("AutomatePrefsFcmId", 0); // 0 - for private mode
+            prefFCMID = context.getSharedPreferences("AutomatePrefsFcmId", Context.MODE_PRIVATE);
             editorFCMID = prefFCMID.edit();
             editorFCMID.putString(key, value);
             editorFCMID.apply();
@@ -102,7 +102,7 @@ public class SharedPreferencesHelper {
         // cases apart.
         String value = "";
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             value = pref.getString(key, "");
         }
 
@@ -121,7 +121,7 @@ public class SharedPreferencesHelper {
         // getBoolean throw ClassCastException.
         Boolean value = false;
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0);
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             value = pref.getBoolean(key, false);
         }
         return value;
@@ -138,7 +138,7 @@ public class SharedPreferencesHelper {
         // Returns 0 for a null context or a missing key, so a stored 0 looks the same as no value.
         Integer value = 0;
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0);
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             value = pref.getInt(key, 0);
         }
         return value;
@@ -155,7 +155,7 @@ public class SharedPreferencesHelper {
         String value = "";
 
         if (context != null) {
-            prefFCMID = context.getSharedPreferences("AutomatePrefsFcmId", 0);
+            prefFCMID = context.getSharedPreferences("AutomatePrefsFcmId", Context.MODE_PRIVATE);
             value = prefFCMID.getString(key, "");
         }
         return value;
@@ -168,7 +168,7 @@ public class SharedPreferencesHelper {
      */
     public static synchronized void removePref(Context context, String key) {
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             editor = pref.edit();
             editor.remove(key);
             editor.apply();
@@ -180,7 +180,7 @@ public class SharedPreferencesHelper {
      */
     public static synchronized void clearAll(Context context) {
         if (context != null) {
-            pref = context.getSharedPreferences("AutomatePrefs", 0); // 0 - for private mode
+            pref = context.getSharedPreferences("AutomatePrefs", Context.MODE_PRIVATE);
             editor = pref.edit();
             // Clears only AutomatePrefs. Values in AutomatePrefsFcmId survive.
             editor.clear();
