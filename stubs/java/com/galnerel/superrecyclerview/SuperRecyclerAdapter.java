@@ -1,6 +1,6 @@
 // Stand-in for superrecyclerview's SuperRecyclerAdapter: a RecyclerView adapter that inflates each
 // element's @LayoutResource row and fills it from the element's @BindField getters; only the
-// members this app calls. (This package's R, from the first commit, is not used here: the ids
+// members this app calls. (This package's R is not used here: the ids
 // come from the app's annotations.)
 package com.galnerel.superrecyclerview;
 
