@@ -141,25 +141,25 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
 
         mWebService = new WebServiceCaller(mResultCallback, AddSkuActivity.this);
 
-        tilCategory = (TextInputLayout) findViewById(R.id.til_category);
-        tilModel = (TextInputLayout) findViewById(R.id.til_model);
-        tilModelName = (TextInputLayout) findViewById(R.id.til_model_name);
+        tilCategory = findViewById(R.id.til_category);
+        tilModel = findViewById(R.id.til_model);
+        tilModelName = findViewById(R.id.til_model_name);
 
-        actvCategory = (AutoCompleteTextView) findViewById(R.id.actvCategory);
+        actvCategory = findViewById(R.id.actvCategory);
         actvCategory.addTextChangedListener(textWatcher);
         // work when selecting complete categories
         actvCategory.setOnItemClickListener(new ACTVitemClickListener(actvCategory, this));
 
-        actvModel = (AutoCompleteTextView) findViewById(R.id.actvModel);
+        actvModel = findViewById(R.id.actvModel);
         actvModel.addTextChangedListener(textWatcher);
         // work when selecting complete models
         actvModel.setOnItemClickListener(new ACTVitemClickListener(actvModel, AddSkuActivity.this));
 
-        etModelName = (EditText) findViewById(R.id.etModelName);
+        etModelName = findViewById(R.id.etModelName);
         etModelName.addTextChangedListener(textWatcher);
-        etRemark = (EditText) findViewById(R.id.remark);
+        etRemark = findViewById(R.id.remark);
 
-        btnAddDisplaySku = (Button) findViewById(R.id.btnAddDisplaySku);
+        btnAddDisplaySku = findViewById(R.id.btnAddDisplaySku);
         btnAddDisplaySku.setOnClickListener(this);
     }
 

@@ -43,10 +43,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void initializer() {
-        txtOldPwd = (EditText) findViewById(R.id.txt_current_pwd);
-        txtNewPwd = (EditText) findViewById(R.id.txt_new_pwd);
-        txtConfirmPwd = (EditText) findViewById(R.id.txt_confirm_pwd);
-        btnChangePwd = (Button) findViewById(R.id.btn_change_pwd);
+        txtOldPwd = findViewById(R.id.txt_current_pwd);
+        txtNewPwd = findViewById(R.id.txt_new_pwd);
+        txtConfirmPwd = findViewById(R.id.txt_confirm_pwd);
+        btnChangePwd = findViewById(R.id.btn_change_pwd);
         Gson gson = new GsonBuilder().create();
         // Parsed once from the stored "LogIn" JSON when the screen is created; onClick takes the
         // employee id and access token from this copy.

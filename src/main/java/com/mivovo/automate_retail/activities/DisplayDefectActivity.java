@@ -111,22 +111,22 @@ public class DisplayDefectActivity extends BaseActivity implements View.OnClickL
         // keeps the reference it is handed here.
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
-        tvCategoryDefect = (AutoCompleteTextView) findViewById(R.id.tvCategoryDefect);
+        tvCategoryDefect = findViewById(R.id.tvCategoryDefect);
         tvCategoryDefect.setOnItemClickListener(new ACTVitemClickListener(tvCategoryDefect, this));
-        model_layout_defect = (RelativeLayout) findViewById(R.id.model_layout_defect);
-        tvModelDefect = (AutoCompleteTextView) findViewById(R.id.tvModelDefect);
+        model_layout_defect = findViewById(R.id.model_layout_defect);
+        tvModelDefect = findViewById(R.id.tvModelDefect);
         tvModelDefect.setOnItemClickListener(this);
-        tvReasonReport = (AutoCompleteTextView) findViewById(R.id.tvReasonReport);
+        tvReasonReport = findViewById(R.id.tvReasonReport);
         // With no key listener the reason field accepts no typing; a value can only come from the
         // dropdown.
         tvReasonReport.setKeyListener(null);
-        etRemarkDefect = (EditText) findViewById(R.id.etRemarkDefect);
-        btnReportDefect = (Button) findViewById(R.id.btnReportDefect);
+        etRemarkDefect = findViewById(R.id.etRemarkDefect);
+        btnReportDefect = findViewById(R.id.btnReportDefect);
         btnReportDefect.setOnClickListener(this);
 
-        tilCategory = (TextInputLayout) findViewById(R.id.til_category);
-        tilModel = (TextInputLayout) findViewById(R.id.til_model);
-        tilReason = (TextInputLayout) findViewById(R.id.til_reason);
+        tilCategory = findViewById(R.id.til_category);
+        tilModel = findViewById(R.id.til_model);
+        tilReason = findViewById(R.id.til_reason);
 
         tvCategoryDefect.addTextChangedListener(textWatcher);
         tvModelDefect.addTextChangedListener(textWatcher);

@@ -137,19 +137,19 @@ public class ExitActivity extends BaseActivity implements View.OnClickListener {
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
 
-        tvDealerExit = (TextView) findViewById(R.id.tvDealerExit);
-        tvAddressExit = (TextView) findViewById(R.id.tvAddressExit);
+        tvDealerExit = findViewById(R.id.tvDealerExit);
+        tvAddressExit = findViewById(R.id.tvAddressExit);
 
-        tvReasonExit = (AutoCompleteTextView) findViewById(R.id.tvReasonExit);
+        tvReasonExit = findViewById(R.id.tvReasonExit);
         // Without a key listener the field can't be typed into, so its text can only come from the
         // dropdown.
         tvReasonExit.setKeyListener(null);
 
-        etRemarkExit = (EditText) findViewById(R.id.etRemarkExit);
-        btnSubmitResignation = (Button) findViewById(R.id.btnSubmitResignation);
+        etRemarkExit = findViewById(R.id.etRemarkExit);
+        btnSubmitResignation = findViewById(R.id.btnSubmitResignation);
         btnSubmitResignation.setOnClickListener(this);
 
-        tilReason = (TextInputLayout) findViewById(R.id.til_reason);
+        tilReason = findViewById(R.id.til_reason);
         tvReasonExit.addTextChangedListener(textWatcher);
 
     }

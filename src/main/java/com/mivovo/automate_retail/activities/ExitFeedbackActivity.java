@@ -59,7 +59,7 @@ public class ExitFeedbackActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_feedback);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -122,15 +122,15 @@ public class ExitFeedbackActivity extends AppCompatActivity implements View.OnCl
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
 
-        recyclerExitFeedback = (RecyclerView) findViewById(R.id.recyclerExitFeedback);
+        recyclerExitFeedback = findViewById(R.id.recyclerExitFeedback);
         // The adapter is attached to the recycler view here. The click listeners in onCreate
         // depend on it already existing.
         adapter = new SuperRecyclerAdapter<>(recyclerExitFeedback);
 
-        btnSubmitFeedback = (Button) findViewById(R.id.btnSubmitFeedback);
+        btnSubmitFeedback = findViewById(R.id.btnSubmitFeedback);
         btnSubmitFeedback.setOnClickListener(this);
 
-        ivNoRecord = (ImageView) findViewById(R.id.ivNoRecord);
+        ivNoRecord = findViewById(R.id.ivNoRecord);
 
     }
 

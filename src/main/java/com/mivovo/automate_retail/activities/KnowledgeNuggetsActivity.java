@@ -172,20 +172,20 @@ public class KnowledgeNuggetsActivity extends AppCompatActivity implements View.
             this.view = view;
 
             // Nuggets News View Binding
-            tvViewProdNameNuggets = (TextView)view.findViewById(R.id.tvViewProdNameNuggets);
-            tvViewDateNuggets = (TextView)view.findViewById(R.id.tvViewDateNuggets);
-            wvViewProdNewsNuggets = (WebView)view.findViewById(R.id.wvViewProdNewsNuggets);
-            viewKnowNuggetsNewsReadMore = (TextView)view.findViewById(R.id.viewKnowNuggetsNewsReadMore);
-            viewKnowNuggetsNewsReadLess = (TextView)view.findViewById(R.id.viewKnowNuggetsNewsReadLess);
+            tvViewProdNameNuggets = view.findViewById(R.id.tvViewProdNameNuggets);
+            tvViewDateNuggets = view.findViewById(R.id.tvViewDateNuggets);
+            wvViewProdNewsNuggets = view.findViewById(R.id.wvViewProdNewsNuggets);
+            viewKnowNuggetsNewsReadMore = view.findViewById(R.id.viewKnowNuggetsNewsReadMore);
+            viewKnowNuggetsNewsReadLess = view.findViewById(R.id.viewKnowNuggetsNewsReadLess);
 
 
             // Nuggets Details View Binding
-            viewTVKnowNuggDetailsProdName = (TextView)view.findViewById(R.id.viewTVKnowNuggDetailsProdName);
-            viewTVKnowNuggDetailsModelNo = (TextView)view.findViewById(R.id.viewTVKnowNuggDetailsModelNo);
-            wvKnowNuggDetailsConfig = (WebView)view.findViewById(R.id.wvKnowNuggDetailsConfig);
-            viewKnowNuggetsDetailsReadMore = (TextView)view.findViewById(R.id.viewKnowNuggetsDetailsReadMore);
-            viewKnowNuggetsDetailsReadLess = (TextView)view.findViewById(R.id.viewKnowNuggetsDetailsReadLess);
-            viewKnowNuggDetailsPicture = (ImageView)view.findViewById(R.id.viewKnowNuggDetailsPicture);
+            viewTVKnowNuggDetailsProdName = view.findViewById(R.id.viewTVKnowNuggDetailsProdName);
+            viewTVKnowNuggDetailsModelNo = view.findViewById(R.id.viewTVKnowNuggDetailsModelNo);
+            wvKnowNuggDetailsConfig = view.findViewById(R.id.wvKnowNuggDetailsConfig);
+            viewKnowNuggetsDetailsReadMore = view.findViewById(R.id.viewKnowNuggetsDetailsReadMore);
+            viewKnowNuggetsDetailsReadLess = view.findViewById(R.id.viewKnowNuggetsDetailsReadLess);
+            viewKnowNuggDetailsPicture = view.findViewById(R.id.viewKnowNuggDetailsPicture);
         }
 
     }
@@ -199,19 +199,19 @@ public class KnowledgeNuggetsActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knowledge_nuggets);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        btnNewsBulletin = (Button)findViewById(R.id.btnNewsBulletin);
+        btnNewsBulletin = findViewById(R.id.btnNewsBulletin);
         btnNewsBulletin.setBackgroundColor(getResources().getColor(R.color.light_blue));
         btnNewsBulletin.setOnClickListener(this);
 
-        btnProductDetails = (Button)findViewById(R.id.btnProductDetails);
+        btnProductDetails = findViewById(R.id.btnProductDetails);
         btnProductDetails.setOnClickListener(this);
 
-        lvNewsBulletine= (ListView) findViewById(R.id.lvNewsBulletine);
-        lvProductDetails= (ListView) findViewById(R.id.lvProductDetails);
+        lvNewsBulletine= findViewById(R.id.lvNewsBulletine);
+        lvProductDetails= findViewById(R.id.lvProductDetails);
 
         knowNuggNewsFragmentPojoList = new ArrayList<>();
         for (int itemCount = 0; itemCount < productNamesArray.length ; itemCount++)

@@ -106,37 +106,37 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     initVolleyCallback();
     mWebService = new WebServiceCaller(mResultCallback, this);
 
-    tvFromDateLeave = (EditText) findViewById(R.id.tvFromDateLeave);
+    tvFromDateLeave = findViewById(R.id.tvFromDateLeave);
     tvFromDateLeave.setOnClickListener(this);
     // With no key listener the date can only come from the picker. The text therefore stays in "dd
     // MMM yyyy", the pattern the parsing below expects.
     tvFromDateLeave.setKeyListener(null);
 
-    tvToDateLeave = (EditText) findViewById(R.id.tvToDateLeave);
+    tvToDateLeave = findViewById(R.id.tvToDateLeave);
     tvToDateLeave.setKeyListener(null);
     tvToDateLeave.setOnClickListener(this);
 
-    tvLeaveDaysCount = (TextView) findViewById(R.id.tvLeaveDaysCount);
-    noOfLeavesLayout = (RelativeLayout) findViewById(R.id.noOfLeavesLayout);
-    tvRecentLeaves = (TextView) findViewById(R.id.tvRecentLeaves);
+    tvLeaveDaysCount = findViewById(R.id.tvLeaveDaysCount);
+    noOfLeavesLayout = findViewById(R.id.noOfLeavesLayout);
+    tvRecentLeaves = findViewById(R.id.tvRecentLeaves);
     tvRecentLeaves.setOnClickListener(this);
 
-    btnApplyLeaveLeave = (Button) findViewById(R.id.btnApplyLeaveLeave);
+    btnApplyLeaveLeave = findViewById(R.id.btnApplyLeaveLeave);
     btnApplyLeaveLeave.setOnClickListener(this);
 
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerviewRecentLeaves);
+    recyclerView = findViewById(R.id.recyclerviewRecentLeaves);
     recyclerView.setNestedScrollingEnabled(false);
 
     adapter = new SuperRecyclerAdapter<>(recyclerView);
 
     //to and from date layouts
-    tilFromDate = (TextInputLayout) findViewById(R.id.til_from_date);
-    tilToDate = (TextInputLayout) findViewById(R.id.til_to_date);
+    tilFromDate = findViewById(R.id.til_from_date);
+    tilToDate = findViewById(R.id.til_to_date);
     tvFromDateLeave.addTextChangedListener(textWatcher);
     tvToDateLeave.addTextChangedListener(textWatcher);
 
-    pendingLeaves = (TextView) findViewById(R.id.pending_leaves);
-    viewAttendance = (TextView) findViewById(R.id.viewAttendance);
+    pendingLeaves = findViewById(R.id.pending_leaves);
+    viewAttendance = findViewById(R.id.viewAttendance);
     viewAttendance.setOnClickListener(this);
 
   }
@@ -170,7 +170,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
    * Runs after either date is picked and does nothing until both dates parse.
    */
   private void setLeaveCount(){
-    TextView lblApplyingLeave = (TextView)findViewById(R.id.lbl_2);
+    TextView lblApplyingLeave = findViewById(R.id.lbl_2);
     Date fromDate = DateTimeUtils.getDateTimeFromString("dd MMM yyyy", selectedFromDate);
     Date toDate = DateTimeUtils.getDateTimeFromString("dd MMM yyyy", selectedToDate);
     if (fromDate != null && toDate != null) {

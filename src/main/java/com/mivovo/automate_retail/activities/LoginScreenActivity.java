@@ -56,13 +56,13 @@ public class LoginScreenActivity extends Activity implements View.OnClickListene
   private void initializer() {
     initVolleyCallback();
     mWebService = new WebServiceCaller(mResultCallback, this);
-    etLoginUserId = (EditText) findViewById(R.id.etLoginUserId);
-    etLoginPassword = (EditText) findViewById(R.id.etLoginPassword);
+    etLoginUserId = findViewById(R.id.etLoginUserId);
+    etLoginPassword = findViewById(R.id.etLoginPassword);
     etLoginPassword.setTypeface(Typeface.DEFAULT);
     etLoginPassword.setTransformationMethod(new PasswordTransformationMethod());
-    btnLoginLogin = (Button) findViewById(R.id.btnLoginLogin);
+    btnLoginLogin = findViewById(R.id.btnLoginLogin);
     btnLoginLogin.setOnClickListener(this);
-    tvLoginForgotPassword = (TextView) findViewById(R.id.tvLoginForgotPassword);
+    tvLoginForgotPassword = findViewById(R.id.tvLoginForgotPassword);
     tvLoginForgotPassword.setOnClickListener(this);
     // Lets createCustomDialog call back onDialogShown on this activity, which wires the dialog
     // buttons.
@@ -114,9 +114,9 @@ public class LoginScreenActivity extends Activity implements View.OnClickListene
 
   @Override
   public void onDialogShown(AlertDialog dialog, View layout, int eventId) {
-    EditText etEmailForgotPassword = (EditText) layout.findViewById(R.id.etEmailForgotPassword);
-    Button btnSubmitForgotPassword = (Button) layout.findViewById(R.id.btnSubmitForgotPassword);
-    Button btnCancelForgotPassword = (Button) layout.findViewById(R.id.btnCancelForgotPassword);
+    EditText etEmailForgotPassword = layout.findViewById(R.id.etEmailForgotPassword);
+    Button btnSubmitForgotPassword = layout.findViewById(R.id.btnSubmitForgotPassword);
+    Button btnCancelForgotPassword = layout.findViewById(R.id.btnCancelForgotPassword);
     btnSubmitForgotPassword.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

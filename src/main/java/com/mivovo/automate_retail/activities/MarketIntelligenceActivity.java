@@ -81,7 +81,7 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
         // swapping these lines would give the caller a null callback.
         mWebService = new WebServiceCaller(mResultCallback, this);
 
-        etCompetitionSalesDate = (EditText) findViewById(R.id.etCompetitionSalesDate);
+        etCompetitionSalesDate = findViewById(R.id.etCompetitionSalesDate);
         // With no key listener the date cannot be typed into.
         etCompetitionSalesDate.setKeyListener(null);
         // Sale date defaults to yesterday
@@ -91,25 +91,25 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
         cal.set(Calendar.DATE, Calendar.getInstance().get(Calendar.DATE) - 1);
         etCompetitionSalesDate.setText(DateTimeUtils.getDateTime("dd MMM yyyy", cal.getTime()));
 
-        tvCompetitorMarket = (AutoCompleteTextView) findViewById(R.id.tvCompetitorMarket);
+        tvCompetitorMarket = findViewById(R.id.tvCompetitorMarket);
         tvCompetitorMarket.setOnItemClickListener(this);
-        tvCategoryMarket = (AutoCompleteTextView) findViewById(R.id.tvCategoryMarket);
+        tvCategoryMarket = findViewById(R.id.tvCategoryMarket);
         tvCategoryMarket.setOnItemClickListener(new ACTVitemClickListener(tvCategoryMarket, this));
-        model_layout_market = (RelativeLayout) findViewById(R.id.model_layout_market);
-        tvModelMarket = (AutoCompleteTextView) findViewById(R.id.tvModelMarket);
+        model_layout_market = findViewById(R.id.model_layout_market);
+        tvModelMarket = findViewById(R.id.tvModelMarket);
         tvModelMarket.setOnItemClickListener(this);
-        etQuantityMarket = (EditText) findViewById(R.id.etQuantityMarket);
-        etAmountMarket = (EditText) findViewById(R.id.etAmountMarket);
-        etRemarkMarket = (EditText) findViewById(R.id.etRemarkMarket);
+        etQuantityMarket = findViewById(R.id.etQuantityMarket);
+        etAmountMarket = findViewById(R.id.etAmountMarket);
+        etRemarkMarket = findViewById(R.id.etRemarkMarket);
 
-        btnCompetitionSalesSubmit = (Button) findViewById(R.id.btnCompetitionSalesSubmit);
+        btnCompetitionSalesSubmit = findViewById(R.id.btnCompetitionSalesSubmit);
         btnCompetitionSalesSubmit.setOnClickListener(this);
 
-        tilCompetitor = (TextInputLayout) findViewById(R.id.til_competitor);
-        tilCategory = (TextInputLayout) findViewById(R.id.til_category);
-        tilModel = (TextInputLayout) findViewById(R.id.til_model);
-        tilQuantity = (TextInputLayout) findViewById(R.id.til_quantity);
-        tilAmount = (TextInputLayout) findViewById(R.id.til_amount);
+        tilCompetitor = findViewById(R.id.til_competitor);
+        tilCategory = findViewById(R.id.til_category);
+        tilModel = findViewById(R.id.til_model);
+        tilQuantity = findViewById(R.id.til_quantity);
+        tilAmount = findViewById(R.id.til_amount);
 
         // One shared watcher serves all five fields. afterTextChanged works out which field
         // changed.

@@ -50,7 +50,7 @@ public class MyAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initializer();
@@ -64,10 +64,10 @@ public class MyAccountActivity extends BaseActivity {
         // current value, so a null callback would be passed if the order were swapped.
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
-        tvNameMyAccount = (TextView) findViewById(R.id.tvNameMyAccount);
-        tvEmpIdAccount = (TextView) findViewById(R.id.tvEmpIdAccount);
-        tvDealerAccount = (TextView) findViewById(R.id.tvDealerAccount);
-        tvCheckinAccount = (TextView) findViewById(R.id.tvCheckinAccount);
+        tvNameMyAccount = findViewById(R.id.tvNameMyAccount);
+        tvEmpIdAccount = findViewById(R.id.tvEmpIdAccount);
+        tvDealerAccount = findViewById(R.id.tvDealerAccount);
+        tvCheckinAccount = findViewById(R.id.tvCheckinAccount);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class MyAccountActivity extends BaseActivity {
                             tvCheckinAccount.setText(String.format("%s %s %s", "Check Out-" , DateTimeUtils.getCurrentDateTime("dd MMM yyyy"), checkoutTime));
                         }
 
-                        ViewPager pagerMyAccount = (ViewPager) findViewById(R.id.pagerMyAccount);
+                        ViewPager pagerMyAccount = findViewById(R.id.pagerMyAccount);
                         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
                         adapter.addFragment(sendResponseToFragment(new PersonalFragment(), response), "Personal");
                         adapter.addFragment(sendResponseToFragment(new BankFragment(), response), "Bank");
                         adapter.addFragment(sendResponseToFragment(new InsuranceFragment(), response), "Insurance");
                         pagerMyAccount.setAdapter(adapter);
 
-                        TabLayout tabsMyAccount = (TabLayout) findViewById(R.id.tabsMyAccount);
+                        TabLayout tabsMyAccount = findViewById(R.id.tabsMyAccount);
                         tabsMyAccount.setupWithViewPager(pagerMyAccount);
                     }
                 } else if (requestType.equals(API_GetMyResignationDetails)) {

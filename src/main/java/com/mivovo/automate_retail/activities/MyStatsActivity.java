@@ -48,17 +48,17 @@ public class MyStatsActivity extends BaseActivity {
         // and would otherwise receive null.
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
-        tvPanIndiaRank = (TextView) findViewById(R.id.tvPanIndiaRank);
-        tvZoneRank = (TextView) findViewById(R.id.tvZoneRank);
-        tvDealerRank = (TextView) findViewById(R.id.tvDealerRank);
-        tvStateRank = (TextView) findViewById(R.id.tvStateRank);
-        tvCityRank = (TextView) findViewById(R.id.tvCityRank);
-        tvFirstMonthRank = (TextView) findViewById(R.id.tvFirstMonthRank);
-        tvFirstMonth = (TextView) findViewById(R.id.tvFirstMonth);
-        tvSecondMonthRank = (TextView) findViewById(R.id.tvSecondMonthRank);
-        tvSecondMonth = (TextView) findViewById(R.id.tvSecondMonth);
-        tvThirdMonthRank = (TextView) findViewById(R.id.tvThirdMonthRank);
-        tvThirdMonth = (TextView) findViewById(R.id.tvThirdMonth);
+        tvPanIndiaRank = findViewById(R.id.tvPanIndiaRank);
+        tvZoneRank = findViewById(R.id.tvZoneRank);
+        tvDealerRank = findViewById(R.id.tvDealerRank);
+        tvStateRank = findViewById(R.id.tvStateRank);
+        tvCityRank = findViewById(R.id.tvCityRank);
+        tvFirstMonthRank = findViewById(R.id.tvFirstMonthRank);
+        tvFirstMonth = findViewById(R.id.tvFirstMonth);
+        tvSecondMonthRank = findViewById(R.id.tvSecondMonthRank);
+        tvSecondMonth = findViewById(R.id.tvSecondMonth);
+        tvThirdMonthRank = findViewById(R.id.tvThirdMonthRank);
+        tvThirdMonth = findViewById(R.id.tvThirdMonth);
     }
 
     // Listener invoked from WebServiceCaller Class

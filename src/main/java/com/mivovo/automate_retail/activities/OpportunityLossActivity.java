@@ -92,31 +92,31 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
         // it is handed over.
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
-        etOLDate = (EditText) findViewById(R.id.etOLDate);
+        etOLDate = findViewById(R.id.etOLDate);
         // With no key listener the date can't be typed. It changes only through the picker opened
         // by the click listener.
         etOLDate.setKeyListener(null);
         etOLDate.setOnClickListener(this);
         etOLDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
-        tvCategoryOL = (AutoCompleteTextView) findViewById(R.id.tvCategoryOL);
+        tvCategoryOL = findViewById(R.id.tvCategoryOL);
         tvCategoryOL.setOnItemClickListener(new ACTVitemClickListener(tvCategoryOL, this));
-        model_layout_ol = (RelativeLayout) findViewById(R.id.model_layout_ol);
-        tvModelOL = (AutoCompleteTextView) findViewById(R.id.tvModelOL);
+        model_layout_ol = findViewById(R.id.model_layout_ol);
+        tvModelOL = findViewById(R.id.tvModelOL);
         tvModelOL.setOnItemClickListener(this);
-        etQuantityOL = (EditText) findViewById(R.id.etQuantityOL);
-        etAmountOL = (EditText) findViewById(R.id.etAmountOL);
-        tvReasonOL = (AutoCompleteTextView) findViewById(R.id.tvReasonOL);
+        etQuantityOL = findViewById(R.id.etQuantityOL);
+        etAmountOL = findViewById(R.id.etAmountOL);
+        tvReasonOL = findViewById(R.id.tvReasonOL);
         // Reason can only be chosen from its dropdown, so its text always matches a cached reason
         // name.
         tvReasonOL.setKeyListener(null);
-        etRemarkOL = (EditText) findViewById(R.id.etRemarkOL);
-        btnReportOpportunityLossEmp = (Button) findViewById(R.id.btnReportOpportunityLossEmp);
+        etRemarkOL = findViewById(R.id.etRemarkOL);
+        btnReportOpportunityLossEmp = findViewById(R.id.btnReportOpportunityLossEmp);
         btnReportOpportunityLossEmp.setOnClickListener(this);
-        tilCategory = (TextInputLayout) findViewById(R.id.til_category);
-        tilModel = (TextInputLayout) findViewById(R.id.til_model);
-        tilQuantity = (TextInputLayout) findViewById(R.id.til_quantity);
-        tilAmount = (TextInputLayout) findViewById(R.id.til_amount);
-        tilReason = (TextInputLayout) findViewById(R.id.til_reason);
+        tilCategory = findViewById(R.id.til_category);
+        tilModel = findViewById(R.id.til_model);
+        tilQuantity = findViewById(R.id.til_quantity);
+        tilAmount = findViewById(R.id.til_amount);
+        tilReason = findViewById(R.id.til_reason);
 
         tvCategoryOL.addTextChangedListener(textWatcher);
         tvModelOL.addTextChangedListener(textWatcher);

@@ -28,11 +28,11 @@ public class ReportSalesNumbersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_sales_numbers);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         adapter = new FragmentAdapter(getSupportFragmentManager());
         adapter.addFragment(new SalesFragment(), getString(R.string.sales_tab_report));
         adapter.addFragment(new ReportedSalesFragment(), getString(R.string.sales_tab_reported));
@@ -47,7 +47,7 @@ public class ReportSalesNumbersActivity extends AppCompatActivity {
             }
         });
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -56,7 +56,7 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_wrong_dealer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initializer();
@@ -81,29 +81,29 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
         LogInResponse logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
         int roleId = RoleHelper.getUserRole(logInResponse.getResponse().getData().getUserRoles());
 
-        tvShiftReport = (AutoCompleteTextView) findViewById(R.id.tvShiftReport);
+        tvShiftReport = findViewById(R.id.tvShiftReport);
         // This label must use the same "%s to %s" format as the shift dropdown and the submit
         // lookup. Otherwise the prefilled shift never matches a ShiftId.
         tvShiftReport.setText(String.format("%s to %s", RoleHelper.getShiftFromTime(roleId, this), RoleHelper.getShiftToTime(roleId, this)));
         // With no key listener, the field cannot be typed into. Values change only by picking from
         // the dropdown or by setText.
         tvShiftReport.setKeyListener(null);
-        tvDealerReport = (AutoCompleteTextView) findViewById(R.id.tvDealerReport);
+        tvDealerReport = findViewById(R.id.tvDealerReport);
         tvDealerReport.setText(RoleHelper.getDealerName(roleId, this));
         tvDealerReport.setKeyListener(null);
-        tvBranchReport = (AutoCompleteTextView) findViewById(R.id.tvBranchReport);
+        tvBranchReport = findViewById(R.id.tvBranchReport);
         tvBranchReport.setText(RoleHelper.getBranchName(roleId, this));
         tvBranchReport.setKeyListener(null);
-        tvWeekOffReport = (AutoCompleteTextView) findViewById(R.id.tvWeekOffReport);
+        tvWeekOffReport = findViewById(R.id.tvWeekOffReport);
         tvWeekOffReport.setText(RoleHelper.getWeekOffDay(roleId, this));
         tvWeekOffReport.setKeyListener(null);
-        etRemarkReport = (EditText) findViewById(R.id.etRemarkReport);
-        btnReportWrongDealer = (Button) findViewById(R.id.btnReportWrongDealer);
+        etRemarkReport = findViewById(R.id.etRemarkReport);
+        btnReportWrongDealer = findViewById(R.id.btnReportWrongDealer);
         btnReportWrongDealer.setOnClickListener(this);
-        tilShift = (TextInputLayout) findViewById(R.id.til_shift);
-        tilDealer = (TextInputLayout) findViewById(R.id.til_dealer);
-        tilBranch = (TextInputLayout) findViewById(R.id.til_branch);
-        tilWeekOff = (TextInputLayout) findViewById(R.id.til_weekoff);
+        tilShift = findViewById(R.id.til_shift);
+        tilDealer = findViewById(R.id.til_dealer);
+        tilBranch = findViewById(R.id.til_branch);
+        tilWeekOff = findViewById(R.id.til_weekoff);
         // Watchers are added after the prefill on purpose. Adding them earlier would make the
         // initial dealer setText run dealer_afterTextChanged and wipe the prefilled branch.
         tvShiftReport.addTextChangedListener(textWatcher);

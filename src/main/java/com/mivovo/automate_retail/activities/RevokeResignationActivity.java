@@ -55,7 +55,7 @@ public class RevokeResignationActivity extends AppCompatActivity implements View
     }
 
     private void initializer() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The callback must exist before WebServiceCaller is built, because the caller receives it
@@ -63,12 +63,12 @@ public class RevokeResignationActivity extends AppCompatActivity implements View
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
 
-        txtReasonForLeaving = (TextView) findViewById(R.id.txt_exit_reason);
-        txtLastWorkingDate = (TextView) findViewById(R.id.txt_lwd);
-        txtStatus = (TextView) findViewById(R.id.txt_status);
-        etComments = (EditText) findViewById(R.id.et_comments);
+        txtReasonForLeaving = findViewById(R.id.txt_exit_reason);
+        txtLastWorkingDate = findViewById(R.id.txt_lwd);
+        txtStatus = findViewById(R.id.txt_status);
+        etComments = findViewById(R.id.et_comments);
 
-        btnRevoke = (Button) findViewById(R.id.btn_revoke);
+        btnRevoke = findViewById(R.id.btn_revoke);
         btnRevoke.setOnClickListener(this);
 
         // After a successful revoke, this flag is stored as "true", so the revoke controls stay

@@ -100,7 +100,7 @@ public class SKUUpdateActivity extends BaseActivity implements View.OnClickListe
         // Stays empty until a successful details response arrives, so reporting before then sends
         // an empty Deviations array.
         deviationList = new ArrayList<>();
-        recyclerSkuUpdate = (RecyclerView) findViewById(R.id.recyclerSkuUpdate);
+        recyclerSkuUpdate = findViewById(R.id.recyclerSkuUpdate);
         recyclerSkuUpdate.setNestedScrollingEnabled(false);
         adapter = new SuperRecyclerAdapter<>(recyclerSkuUpdate);
 
@@ -109,9 +109,9 @@ public class SKUUpdateActivity extends BaseActivity implements View.OnClickListe
         mWebService = new WebServiceCaller(mResultCallback, this);
         mWebService.getSkuDetailsJsonRequest(API_GetSKUDisplayDetails);
 
-        ivRecordNotFoundSkuUpdate = (ImageView) findViewById(R.id.ivRecordNotFoundSkuUpdate);
-        btnReportDisplaySku = (Button) findViewById(R.id.btnReportDisplaySku);
-        btnAddSku = (Button) findViewById(R.id.btnAddSku);
+        ivRecordNotFoundSkuUpdate = findViewById(R.id.ivRecordNotFoundSkuUpdate);
+        btnReportDisplaySku = findViewById(R.id.btnReportDisplaySku);
+        btnAddSku = findViewById(R.id.btnAddSku);
 
         btnReportDisplaySku.setOnClickListener(this);
         btnAddSku.setOnClickListener(this);

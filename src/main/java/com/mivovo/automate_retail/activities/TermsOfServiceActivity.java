@@ -24,7 +24,7 @@ public class TermsOfServiceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_of_service);
 
-        wvTermsService = (WebView) findViewById(R.id.wvTermsService);
+        wvTermsService = findViewById(R.id.wvTermsService);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));

@@ -34,11 +34,11 @@ public class TopPerformersActivity extends AppCompatActivity implements View.OnC
 
     private void initializer() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager());
         // Tab title and MODE argument are the same string. Insertion order is the index that
         // getSelectedTabPosition maps back to through getFragment.
@@ -52,10 +52,10 @@ public class TopPerformersActivity extends AppCompatActivity implements View.OnC
         // switching. The limit never drops below 1.
         viewPager.setOffscreenPageLimit(fragmentAdapter.getCount() > 1 ? fragmentAdapter.getCount() - 1 : 1);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        btnFilter = (ImageButton) findViewById(R.id.btn_filter);
+        btnFilter = findViewById(R.id.btn_filter);
         btnFilter.setOnClickListener(this);
     }
 

@@ -70,7 +70,7 @@ public class ViewMyPreviousQueriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_my_previous_queries);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -81,7 +81,7 @@ public class ViewMyPreviousQueriesActivity extends AppCompatActivity {
             );
         }
         viewMyPreviousQueriesAdapter = new ViewMyPreviousQueriesAdapter();
-        lvPreviousQueries = (ListView) findViewById(R.id.lvPreviousQueries);
+        lvPreviousQueries = findViewById(R.id.lvPreviousQueries);
         lvPreviousQueries.setAdapter(viewMyPreviousQueriesAdapter);
     }
 
@@ -103,13 +103,13 @@ public class ViewMyPreviousQueriesActivity extends AppCompatActivity {
         private ViewHolder(View view) {
             this.view = view;
 
-            viewPreQueriesDates = (TextView) view.findViewById(R.id.viewPreQueriesDates);
-            viewPreQueriesPosted = (TextView) view.findViewById(R.id.viewPreQueriesPosted);
-            viewPreQuerieeProdName = (TextView) view.findViewById(R.id.viewPreQuerieeProdName);
-            tvViewPreQueriesQueryName = (TextView) view.findViewById(R.id.tvViewPreQueriesQueryName);
-            wvViewPreQueriesDescription = (WebView) view.findViewById(R.id.wvViewPreQueriesDescription);
-            tvViewPreQueriesReadMore = (TextView) view.findViewById(R.id.tvViewPreQueriesReadMore);
-            tvViewPreQueriesReadLess=(TextView)view.findViewById(R.id.tvViewPreQueriesReadLess);
+            viewPreQueriesDates = view.findViewById(R.id.viewPreQueriesDates);
+            viewPreQueriesPosted = view.findViewById(R.id.viewPreQueriesPosted);
+            viewPreQuerieeProdName = view.findViewById(R.id.viewPreQuerieeProdName);
+            tvViewPreQueriesQueryName = view.findViewById(R.id.tvViewPreQueriesQueryName);
+            wvViewPreQueriesDescription = view.findViewById(R.id.wvViewPreQueriesDescription);
+            tvViewPreQueriesReadMore = view.findViewById(R.id.tvViewPreQueriesReadMore);
+            tvViewPreQueriesReadLess=view.findViewById(R.id.tvViewPreQueriesReadLess);
         }
     }
 

@@ -45,12 +45,12 @@ public class ViewRecentLeavesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_recent_leaves);
         //  Toolbar...
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //  Back Button...
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //findById
-        lvLeaveReport = (ListView) findViewById(R.id.lvLeaveReport);
+        lvLeaveReport = findViewById(R.id.lvLeaveReport);
 
         //  For showing the data in list...
         leaveFragmentPojoList = new ArrayList<>();

@@ -33,7 +33,7 @@ public class WeHearYouActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_we_hear_you);
 
         //  Toolbar...
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
