@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -338,7 +337,7 @@ public class DisplayDefectActivity extends BaseActivity implements View.OnClickL
                     // reset. The server message is toasted in either case.
                     if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         model_layout_defect.setVisibility(View.GONE);
-                        UserInterfaceUtils.resetLayout((ViewGroup) findViewById(R.id.layoutDisplayDefect));
+                        UserInterfaceUtils.resetLayout(findViewById(R.id.layoutDisplayDefect));
                     }
                     UserInterfaceUtils.showToast(DisplayDefectActivity.this, gsonResponse.getResponse().getMessage());
                 }

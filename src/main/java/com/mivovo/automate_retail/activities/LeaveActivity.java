@@ -9,7 +9,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -315,7 +314,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
           if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
             // On success the form is reset, the count hidden and the list fetched again, so the
             // new request and updated balance show.
-            UserInterfaceUtils.resetLayout((ViewGroup) findViewById(R.id.layoutLeaveClear));
+            UserInterfaceUtils.resetLayout(findViewById(R.id.layoutLeaveClear));
             selectedFromDate = selectedToDate = "";
             noOfLeavesLayout.setVisibility(View.GONE);
             mWebService.getMyLeaveRequestsJsonRequest(API_GetMyLeaveRequests);

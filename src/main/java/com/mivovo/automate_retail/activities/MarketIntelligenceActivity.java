@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -386,7 +385,7 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
                         // After a successful report the model section is hidden until the next
                         // category's products load.
                         model_layout_market.setVisibility(View.GONE);
-                        UserInterfaceUtils.resetLayout((ViewGroup)findViewById(R.id.layoutCompetitionSales));
+                        UserInterfaceUtils.resetLayout(findViewById(R.id.layoutCompetitionSales));
                         // After a reset the date is set back to the previous day, as the screen
                         // first opens with it.
                         Calendar cal = Calendar.getInstance();

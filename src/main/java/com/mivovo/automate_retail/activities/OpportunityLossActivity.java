@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -421,7 +420,7 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
                     GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
                     if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         model_layout_ol.setVisibility(View.GONE);
-                        UserInterfaceUtils.resetLayout((ViewGroup) findViewById(R.id.layoutOL));
+                        UserInterfaceUtils.resetLayout(findViewById(R.id.layoutOL));
                         // Puts today's date back into the date field after the form is reset.
                         etOLDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
                     }
