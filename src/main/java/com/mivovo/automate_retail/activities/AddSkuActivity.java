@@ -20,7 +20,6 @@ import com.mivovo.automate_retail.VolleyHelper.IVolleyResult;
 import com.mivovo.automate_retail.VolleyHelper.WebServiceCaller;
 import com.mivovo.automate_retail.other.ACTVitemClickListener;
 import com.mivovo.automate_retail.other.RoleHelper;
-import com.mivovo.automate_retail.pojo.gson.GetFISHomePageDetails.GetFISHomePageResponse;
 import com.mivovo.automate_retail.pojo.gson.GetProductCategories.GetProductCategoriesData;
 import com.mivovo.automate_retail.pojo.gson.GetProductCategories.GetProductCategoriesResponse;
 import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsData;
@@ -92,9 +91,6 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
         public void onClick(DialogInterface dialog, int which) {
             HashMap<String, Object> params = new HashMap<>();
             Gson gson = new GsonBuilder().create();
-            //get GetFISHomePage response
-            String str_getFISHomePage_response = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetFISHomePageDetails");
-            GetFISHomePageResponse getFISHomePageResponse = gson.fromJson(str_getFISHomePage_response, GetFISHomePageResponse.class);
             //get LogIn response
             String str_logIn_response = SharedPreferencesHelper.getPref(AddSkuActivity.this, "LogIn");
             LogInResponse logInResponse = gson.fromJson(str_logIn_response, LogInResponse.class);
