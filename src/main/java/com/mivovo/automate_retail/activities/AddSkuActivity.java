@@ -26,7 +26,6 @@ import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsData;
 import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsResponse;
 import com.mivovo.automate_retail.pojo.gson.GsonResponse;
 import com.mivovo.automate_retail.pojo.gson.LogIn.LogInResponse;
-import com.mivovo.automate_retail.pojo.gson.LogIn.UserRole;
 import com.mivovo.automate_retail.util.SharedPreferencesHelper;
 import com.mivovo.automate_retail.util.UserInterfaceUtils;
 import com.google.gson.Gson;
@@ -92,11 +91,9 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
             HashMap<String, Object> params = new HashMap<>();
             Gson gson = new GsonBuilder().create();
             //get LogIn response
-            String str_logIn_response = SharedPreferencesHelper.getPref(AddSkuActivity.this, "LogIn");
-            LogInResponse logInResponse = gson.fromJson(str_logIn_response, LogInResponse.class);
+            LogInResponse logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(AddSkuActivity.this, "LogIn"), LogInResponse.class);
             //get UserRole
-            List<UserRole> strUserRoles = logInResponse.getResponse().getData().getUserRoles();
-            Integer userRole = RoleHelper.getUserRole(strUserRoles);
+            Integer userRole = RoleHelper.getUserRole(logInResponse.getResponse().getData().getUserRoles());
 
             params.put("BranchId", RoleHelper.getBranchId(userRole, AddSkuActivity.this));
             params.put("CategoryId", getCategoryId(actvCategory.getText().toString()));
@@ -240,8 +237,7 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
     private Integer getCategoryId(String categoryName) {
         Gson gson = new GsonBuilder().create();
 
-        String strGetProductCategoriesResponse = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProductCategories");
-        GetProductCategoriesResponse getProductCategoriesResponse = gson.fromJson(strGetProductCategoriesResponse, GetProductCategoriesResponse.class);
+        GetProductCategoriesResponse getProductCategoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProductCategories"), GetProductCategoriesResponse.class);
         if (getProductCategoriesResponse == null) return -1;
 
         for (GetProductCategoriesData categoriesData : getProductCategoriesResponse.getResponse().getData()) {
@@ -260,8 +256,7 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
     private Integer getProductId(String productName) {
         Gson gson = new GsonBuilder().create();
 
-        String strGetProductsResponse = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProducts");
-        GetProductsResponse getProductsResponse = gson.fromJson(strGetProductsResponse, GetProductsResponse.class);
+        GetProductsResponse getProductsResponse = gson.fromJson(SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProducts"), GetProductsResponse.class);
         if (getProductsResponse == null) return -1;
 
         for (GetProductsData productsData : getProductsResponse.getResponse().getData()) {

@@ -107,12 +107,10 @@ public class AttendanceReportActivity extends BaseActivity {
      * only an out time was recorded.
      */
     public static String getStatusOfDay(AttendanceReportPojo attendance) {
-        String status = attendance.getAttendanceInTime().equalsIgnoreCase("NA") && attendance.getAttendanceOutTime().equalsIgnoreCase("NA")
+        return attendance.getAttendanceInTime().equalsIgnoreCase("NA") && attendance.getAttendanceOutTime().equalsIgnoreCase("NA")
                 ? "A" : !attendance.getAttendanceInTime().equalsIgnoreCase("NA") && TextUtils.equals("HD", attendance.getHalfDayStatus())
                 ? "H" : !attendance.getAttendanceInTime().equalsIgnoreCase("NA")
                 ? "P" : "";
-
-        return status;
     }
 
     /**

@@ -44,7 +44,6 @@ import com.mivovo.automate_retail.other.AppController;
 import com.mivovo.automate_retail.other.RoleHelper;
 import com.mivovo.automate_retail.pojo.gson.GsonResponse;
 import com.mivovo.automate_retail.pojo.gson.LogIn.LogInResponse;
-import com.mivovo.automate_retail.pojo.gson.LogIn.UserRole;
 import com.mivovo.automate_retail.util.DateTimeUtils;
 import com.mivovo.automate_retail.util.FileUtils;
 import com.mivovo.automate_retail.util.ILocation;
@@ -58,7 +57,6 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 
 public class HomeLeadingPageActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, ILocation {
@@ -277,8 +275,7 @@ public class HomeLeadingPageActivity extends AppCompatActivity
         protected String doInBackground(Void... voids) {
             // Uses the same folder and file name passed to createFile() in performCheckin(), so it
             // reads the photo the camera just wrote.
-            String base64 = FileUtils.getBase64StringImage(FileUtils.getScaledBitmapFromSdcard(API_SaveDailyAttendanceCheckin, CHECKIN_IMAGE_NAME));
-            return base64;
+            return FileUtils.getBase64StringImage(FileUtils.getScaledBitmapFromSdcard(API_SaveDailyAttendanceCheckin, CHECKIN_IMAGE_NAME));
         }
 
         @Override
@@ -425,8 +422,7 @@ public class HomeLeadingPageActivity extends AppCompatActivity
         Fragment fragment = null;
         switch (itemId) {
             case R.id.nav_home:
-                List<UserRole> userRoles = loginResponse.getResponse().getData().getUserRoles();
-                Integer userRole = RoleHelper.getUserRole(userRoles);
+                Integer userRole = RoleHelper.getUserRole(loginResponse.getResponse().getData().getUserRoles());
                 // A null role, or one that is neither reporting manager nor FIS, leaves the
                 // current content unchanged.
                 if (userRole != null) {

@@ -227,9 +227,7 @@ public class MyTargetActivity extends BaseActivity implements View.OnClickListen
                                 getResources().getString(R.string.units)));
 
                         /*Category Specific Targets*/
-                        List<CategoryMetrix> cm;
-                        cm = salesResponse.getResponse().getData().getCategoryMetrix();
-                        for (CategoryMetrix p : cm) {
+                        for (CategoryMetrix p : salesResponse.getResponse().getData().getCategoryMetrix()) {
                             // -1 marks a zero target, which skips the division. Both -1 and
                             // exactly 0.0 are shown as "0". Other values get two decimals, e.g.
                             // 4500 of 6000 gives "75.00".

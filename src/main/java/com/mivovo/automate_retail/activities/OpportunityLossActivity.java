@@ -281,17 +281,15 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
      * stored.
      */
     private Integer getCategoryId(String categoryName) {
-        Integer categoryId;
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProductCategories"), GetProductCategoriesResponse.class);
         if (categoriesResponse == null) return -1;
         for (GetProductCategoriesData category : categoriesResponse.getResponse().getData()) {
             if (categoryName.equals(category.getCategoryName())) {
-                categoryId = category.getCategoryId();
-                return categoryId;
+                return category.getCategoryId();
             }
-        } categoryId = -1;
-        return categoryId;
+        }
+        return -1;
     }
 
     /**
@@ -299,17 +297,15 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
      * recently loaded category and is dropped when the category changes.
      */
     private Integer getProductId(String productName) {
-        Integer productId;
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProducts"), GetProductsResponse.class);
         if (productsResponse == null) return -1;
         for (GetProductsData product : productsResponse.getResponse().getData()) {
             if (productName.equals(product.getProductName())) {
-                productId = product.getProductId();
-                return productId;
+                return product.getProductId();
             }
-        } productId = -1;
-        return productId;
+        }
+        return -1;
     }
 
     @Override
