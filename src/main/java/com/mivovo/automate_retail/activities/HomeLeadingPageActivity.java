@@ -476,7 +476,7 @@ public class HomeLeadingPageActivity extends AppCompatActivity
         // NO_HISTORY keeps the store page out of the back stack. From API 21 NEW_DOCUMENT opens it
         // as a separate document task; CLEAR_WHEN_TASK_RESET is used on older versions.
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         } else {
             flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
