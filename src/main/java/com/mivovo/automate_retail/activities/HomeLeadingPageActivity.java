@@ -569,9 +569,9 @@ public class HomeLeadingPageActivity extends AppCompatActivity
             public void notifyResponse(String apiName, String response) {
                 Gson gson = new GsonBuilder().create();
                 if (apiName.equals(API_SaveDailyAttendanceCheckout)) {
-                    GsonResponse loginDetails = gson.fromJson(response, GsonResponse.class);
-                    UserInterfaceUtils.showToast(getApplicationContext(), loginDetails.getResponse().getMessage());
-                    if (loginDetails.getResponse().getType().equals("SUCCESS")) {
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
+                    UserInterfaceUtils.showToast(getApplicationContext(), gsonResponse.getResponse().getMessage());
+                    if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         // The stored value is only the time, in "hh:mm a" format.
                         SharedPreferencesHelper.addPref(HomeLeadingPageActivity.this, "SaveDailyAttendance_Checkout",
                                 DateTimeUtils.getCurrentDateTime("hh:mm a"));
@@ -588,14 +588,14 @@ public class HomeLeadingPageActivity extends AppCompatActivity
                     checkAttendanceStatus();
                 } else if (apiName.equals(API_SaveDailyAttendanceCheckin)) {
                     gson = new GsonBuilder().create();
-                    GsonResponse loginDetails = gson.fromJson(response, GsonResponse.class);
-                    UserInterfaceUtils.showToast(getApplicationContext(), loginDetails.getResponse().getMessage());
-                    if (loginDetails.getResponse().getType().equals("SUCCESS")) {
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
+                    UserInterfaceUtils.showToast(getApplicationContext(), gsonResponse.getResponse().getMessage());
+                    if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         // The server can return SUCCESS with this exact message for a duplicate
                         // check-in. In that case no local check-in time is stored and the selfie
                         // is kept. The match is on the full literal text, so any change in the
                         // server wording bypasses this branch.
-                        if (!loginDetails.getResponse().getMessage().equals("IN attendance already marked for today!")) {
+                        if (!gsonResponse.getResponse().getMessage().equals("IN attendance already marked for today!")) {
                             // After a recorded check-in the Base64 string is cleared and the
                             // selfie file removed. A failed delete is only logged.
                             checkinSelfieBase64 = "";
@@ -612,8 +612,8 @@ public class HomeLeadingPageActivity extends AppCompatActivity
 
                     }
                 } else if (apiName.equals(API_ReportZeroSale)) {
-                    GsonResponse loginDetails = gson.fromJson(response, GsonResponse.class);
-                    UserInterfaceUtils.showToast(getApplicationContext(), loginDetails.getResponse().getMessage());
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
+                    UserInterfaceUtils.showToast(getApplicationContext(), gsonResponse.getResponse().getMessage());
                 }
 
             }
