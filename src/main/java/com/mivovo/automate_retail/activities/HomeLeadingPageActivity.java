@@ -523,16 +523,16 @@ public class HomeLeadingPageActivity extends AppCompatActivity
             case CHECKOUT_EVENT_ID:
                 String attDate = DateTimeUtils.getCurrentDateTime("dd MMM yyyy");
                 String attTime = DateTimeUtils.getCurrentDateTime("hh:mm a");
-                HashMap<String, Object> params2 = new HashMap<>();
-                params2.put("AttendanceDate", attDate);
-                params2.put("AttendanceTime", attTime);
-                params2.put("AttendanceType", "OUT");
-                params2.put("UserId", loginResponse.getResponse().getData().getEmpId());
-                params2.put("UserLat", String.valueOf(latitude));
-                params2.put("UserLong", String.valueOf(longitude));
-                params2.put("UserName", loginResponse.getResponse().getData().getEmployeeName());
-                params2.put("authToken", loginResponse.getResponse().getData().getAccessToken());
-                mWebService.sendCheckoutJsonRequest(API_SaveDailyAttendanceCheckout, params2);
+                HashMap<String, Object> checkoutParams = new HashMap<>();
+                checkoutParams.put("AttendanceDate", attDate);
+                checkoutParams.put("AttendanceTime", attTime);
+                checkoutParams.put("AttendanceType", "OUT");
+                checkoutParams.put("UserId", loginResponse.getResponse().getData().getEmpId());
+                checkoutParams.put("UserLat", String.valueOf(latitude));
+                checkoutParams.put("UserLong", String.valueOf(longitude));
+                checkoutParams.put("UserName", loginResponse.getResponse().getData().getEmployeeName());
+                checkoutParams.put("authToken", loginResponse.getResponse().getData().getAccessToken());
+                mWebService.sendCheckoutJsonRequest(API_SaveDailyAttendanceCheckout, checkoutParams);
 
                 // The zero-sale prompt appears as soon as the checkout request is sent, before its
                 // response arrives, and only for the FIS role (a user with no known role gets none).
