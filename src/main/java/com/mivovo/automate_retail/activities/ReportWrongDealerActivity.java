@@ -129,8 +129,8 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
     }
 
     public void addShiftsDropDown(List<String> fromToShiftList) {
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, fromToShiftList);
-        tvShiftReport.setAdapter(countryAdapter);
+        ArrayAdapter<String> shiftAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, fromToShiftList);
+        tvShiftReport.setAdapter(shiftAdapter);
         // Returning false lets the touch continue to the view's normal handling, so focus and
         // cursor behave as usual while the dropdown opens.
         tvShiftReport.setOnTouchListener(new View.OnTouchListener() {
@@ -144,8 +144,8 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
     }
 
     public void addDealersDropDown(List<String> dealerList) {
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, dealerList);
-        tvDealerReport.setAdapter(countryAdapter);
+        ArrayAdapter<String> dealerAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, dealerList);
+        tvDealerReport.setAdapter(dealerAdapter);
         tvDealerReport.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -171,8 +171,8 @@ public class ReportWrongDealerActivity extends BaseActivity implements View.OnCl
     }
 
     public void addBranchesDropDown(List<String> branchesList) {
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, branchesList);
-        tvBranchReport.setAdapter(countryAdapter);
+        ArrayAdapter<String> branchAdapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, branchesList);
+        tvBranchReport.setAdapter(branchAdapter);
         tvBranchReport.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
