@@ -47,7 +47,7 @@ public class NavigateToWorkActivity extends AppCompatActivity implements OnMapRe
     private GoogleMap mMap;
     private TextView tvDealerNameId, tvDealerAddress, tvShiftTiming, tvMarkerAddress;
     private Button btnReportShiftDetails, btnNavigateWork;
-    private View v;
+    private View markerInfoView;
     private View mapView;
     Integer roleId;
     LocationManager locationManager;
@@ -96,8 +96,8 @@ public class NavigateToWorkActivity extends AppCompatActivity implements OnMapRe
         tvDealerAddress.setText(RoleHelper.getBranchAddress(roleId, this));
         tvShiftTiming.setText(String.format("%s to %s", RoleHelper.getShiftFromTime(roleId, this), RoleHelper.getShiftToTime(roleId, this)));
 
-        v = getLayoutInflater().inflate(R.layout.marker_info_window, null);
-        tvMarkerAddress = v.findViewById(R.id.tvMarkerAddress);
+        markerInfoView = getLayoutInflater().inflate(R.layout.marker_info_window, null);
+        tvMarkerAddress = markerInfoView.findViewById(R.id.tvMarkerAddress);
 
         btnReportShiftDetails = findViewById(R.id.btnReportShiftDetails);
         btnReportShiftDetails.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class NavigateToWorkActivity extends AppCompatActivity implements OnMapRe
                         tvMarkerAddress.setText(marker.getTitle());
                         // The same inflated view is reused for every marker. Only its text
                         // changes.
-                        return v;
+                        return markerInfoView;
                     }
                 });
 
