@@ -227,19 +227,19 @@ public class MyTargetActivity extends BaseActivity implements View.OnClickListen
                                 getResources().getString(R.string.units)));
 
                         /*Category Specific Targets*/
-                        for (CategoryMetrix p : salesResponse.getResponse().getData().getCategoryMetrix()) {
+                        for (CategoryMetrix category : salesResponse.getResponse().getData().getCategoryMetrix()) {
                             // -1 marks a zero target, which skips the division. Both -1 and
                             // exactly 0.0 are shown as "0". Other values get two decimals, e.g.
                             // 4500 of 6000 gives "75.00".
                             double percentage = -1;
-                            if (p.getTargetAmount() != 0)
-                                percentage = (p.getTotalSaleAmt() * 100) / p.getTargetAmount();
+                            if (category.getTargetAmount() != 0)
+                                percentage = (category.getTotalSaleAmt() * 100) / category.getTargetAmount();
 
-                            TargetBreakPojo targetBreak = new TargetBreakPojo(p.getCategoryName(),
-                                    p.getTotalSaleQty().toString(),
-                                    p.getTargetQty().toString(),
-                                    p.getTotalSaleAmt().toString(),
-                                    p.getTargetAmount().toString(),
+                            TargetBreakPojo targetBreak = new TargetBreakPojo(category.getCategoryName(),
+                                    category.getTotalSaleQty().toString(),
+                                    category.getTargetQty().toString(),
+                                    category.getTotalSaleAmt().toString(),
+                                    category.getTargetAmount().toString(),
                                     String.valueOf(percentage == -1 ? 0 : ((percentage == 0.0) ? 0 : (String.format(Locale.ENGLISH, "%.2f", percentage)))));
 
                             adaperTargetBreak.addElement(targetBreak);
