@@ -20,14 +20,12 @@ import com.mivovo.automate_retail.VolleyHelper.IVolleyResult;
 import com.mivovo.automate_retail.VolleyHelper.WebServiceCaller;
 import com.mivovo.automate_retail.other.ACTVitemClickListener;
 import com.mivovo.automate_retail.other.RoleHelper;
-import com.mivovo.automate_retail.pojo.gson.GetFISHomePageDetails.GetFISHomePageResponse;
 import com.mivovo.automate_retail.pojo.gson.GetProductCategories.GetProductCategoriesData;
 import com.mivovo.automate_retail.pojo.gson.GetProductCategories.GetProductCategoriesResponse;
 import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsData;
 import com.mivovo.automate_retail.pojo.gson.GetProducts.GetProductsResponse;
 import com.mivovo.automate_retail.pojo.gson.GsonResponse;
 import com.mivovo.automate_retail.pojo.gson.LogIn.LogInResponse;
-import com.mivovo.automate_retail.pojo.gson.LogIn.UserRole;
 import com.mivovo.automate_retail.util.SharedPreferencesHelper;
 import com.mivovo.automate_retail.util.UserInterfaceUtils;
 import com.google.gson.Gson;
@@ -92,15 +90,10 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
         public void onClick(DialogInterface dialog, int which) {
             HashMap<String, Object> params = new HashMap<>();
             Gson gson = new GsonBuilder().create();
-            //get GetFISHomePage response
-            String str_getFISHomePage_response = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetFISHomePageDetails");
-            GetFISHomePageResponse getFISHomePageResponse = gson.fromJson(str_getFISHomePage_response, GetFISHomePageResponse.class);
             //get LogIn response
-            String str_logIn_response = SharedPreferencesHelper.getPref(AddSkuActivity.this, "LogIn");
-            LogInResponse logInResponse = gson.fromJson(str_logIn_response, LogInResponse.class);
+            LogInResponse logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(AddSkuActivity.this, "LogIn"), LogInResponse.class);
             //get UserRole
-            List<UserRole> strUserRoles = logInResponse.getResponse().getData().getUserRoles();
-            Integer userRole = RoleHelper.getUserRole(strUserRoles);
+            Integer userRole = RoleHelper.getUserRole(logInResponse.getResponse().getData().getUserRoles());
 
             params.put("BranchId", RoleHelper.getBranchId(userRole, AddSkuActivity.this));
             params.put("CategoryId", getCategoryId(actvCategory.getText().toString()));
@@ -141,25 +134,25 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
 
         mWebService = new WebServiceCaller(mResultCallback, AddSkuActivity.this);
 
-        tilCategory = (TextInputLayout) findViewById(R.id.til_category);
-        tilModel = (TextInputLayout) findViewById(R.id.til_model);
-        tilModelName = (TextInputLayout) findViewById(R.id.til_model_name);
+        tilCategory = findViewById(R.id.til_category);
+        tilModel = findViewById(R.id.til_model);
+        tilModelName = findViewById(R.id.til_model_name);
 
-        actvCategory = (AutoCompleteTextView) findViewById(R.id.actvCategory);
+        actvCategory = findViewById(R.id.actvCategory);
         actvCategory.addTextChangedListener(textWatcher);
         // work when selecting complete categories
         actvCategory.setOnItemClickListener(new ACTVitemClickListener(actvCategory, this));
 
-        actvModel = (AutoCompleteTextView) findViewById(R.id.actvModel);
+        actvModel = findViewById(R.id.actvModel);
         actvModel.addTextChangedListener(textWatcher);
         // work when selecting complete models
         actvModel.setOnItemClickListener(new ACTVitemClickListener(actvModel, AddSkuActivity.this));
 
-        etModelName = (EditText) findViewById(R.id.etModelName);
+        etModelName = findViewById(R.id.etModelName);
         etModelName.addTextChangedListener(textWatcher);
-        etRemark = (EditText) findViewById(R.id.remark);
+        etRemark = findViewById(R.id.remark);
 
-        btnAddDisplaySku = (Button) findViewById(R.id.btnAddDisplaySku);
+        btnAddDisplaySku = findViewById(R.id.btnAddDisplaySku);
         btnAddDisplaySku.setOnClickListener(this);
     }
 
@@ -244,8 +237,7 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
     private Integer getCategoryId(String categoryName) {
         Gson gson = new GsonBuilder().create();
 
-        String strGetProductCategoriesResponse = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProductCategories");
-        GetProductCategoriesResponse getProductCategoriesResponse = gson.fromJson(strGetProductCategoriesResponse, GetProductCategoriesResponse.class);
+        GetProductCategoriesResponse getProductCategoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProductCategories"), GetProductCategoriesResponse.class);
         if (getProductCategoriesResponse == null) return -1;
 
         for (GetProductCategoriesData categoriesData : getProductCategoriesResponse.getResponse().getData()) {
@@ -264,8 +256,7 @@ public class AddSkuActivity extends BaseActivity implements AdapterView.OnItemCl
     private Integer getProductId(String productName) {
         Gson gson = new GsonBuilder().create();
 
-        String strGetProductsResponse = SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProducts");
-        GetProductsResponse getProductsResponse = gson.fromJson(strGetProductsResponse, GetProductsResponse.class);
+        GetProductsResponse getProductsResponse = gson.fromJson(SharedPreferencesHelper.getPref(AddSkuActivity.this, "GetProducts"), GetProductsResponse.class);
         if (getProductsResponse == null) return -1;
 
         for (GetProductsData productsData : getProductsResponse.getResponse().getData()) {

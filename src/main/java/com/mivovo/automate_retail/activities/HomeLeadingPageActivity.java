@@ -44,7 +44,6 @@ import com.mivovo.automate_retail.other.AppController;
 import com.mivovo.automate_retail.other.RoleHelper;
 import com.mivovo.automate_retail.pojo.gson.GsonResponse;
 import com.mivovo.automate_retail.pojo.gson.LogIn.LogInResponse;
-import com.mivovo.automate_retail.pojo.gson.LogIn.UserRole;
 import com.mivovo.automate_retail.util.DateTimeUtils;
 import com.mivovo.automate_retail.util.FileUtils;
 import com.mivovo.automate_retail.util.ILocation;
@@ -58,7 +57,6 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 
 public class HomeLeadingPageActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, ILocation {
@@ -277,8 +275,7 @@ public class HomeLeadingPageActivity extends AppCompatActivity
         protected String doInBackground(Void... voids) {
             // Uses the same folder and file name passed to createFile() in performCheckin(), so it
             // reads the photo the camera just wrote.
-            String base64 = FileUtils.getBase64StringImage(FileUtils.getScaledBitmapFromSdcard(API_SaveDailyAttendanceCheckin, CHECKIN_IMAGE_NAME));
-            return base64;
+            return FileUtils.getBase64StringImage(FileUtils.getScaledBitmapFromSdcard(API_SaveDailyAttendanceCheckin, CHECKIN_IMAGE_NAME));
         }
 
         @Override
@@ -425,8 +422,7 @@ public class HomeLeadingPageActivity extends AppCompatActivity
         Fragment fragment = null;
         switch (itemId) {
             case R.id.nav_home:
-                List<UserRole> userRoles = loginResponse.getResponse().getData().getUserRoles();
-                Integer userRole = RoleHelper.getUserRole(userRoles);
+                Integer userRole = RoleHelper.getUserRole(loginResponse.getResponse().getData().getUserRoles());
                 // A null role, or one that is neither reporting manager nor FIS, leaves the
                 // current content unchanged.
                 if (userRole != null) {
@@ -480,7 +476,7 @@ public class HomeLeadingPageActivity extends AppCompatActivity
         // NO_HISTORY keeps the store page out of the back stack. From API 21 NEW_DOCUMENT opens it
         // as a separate document task; CLEAR_WHEN_TASK_RESET is used on older versions.
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         } else {
             flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
@@ -527,16 +523,16 @@ public class HomeLeadingPageActivity extends AppCompatActivity
             case CHECKOUT_EVENT_ID:
                 String attDate = DateTimeUtils.getCurrentDateTime("dd MMM yyyy");
                 String attTime = DateTimeUtils.getCurrentDateTime("hh:mm a");
-                HashMap<String, Object> params2 = new HashMap<>();
-                params2.put("AttendanceDate", attDate);
-                params2.put("AttendanceTime", attTime);
-                params2.put("AttendanceType", "OUT");
-                params2.put("UserId", loginResponse.getResponse().getData().getEmpId());
-                params2.put("UserLat", String.valueOf(latitude));
-                params2.put("UserLong", String.valueOf(longitude));
-                params2.put("UserName", loginResponse.getResponse().getData().getEmployeeName());
-                params2.put("authToken", loginResponse.getResponse().getData().getAccessToken());
-                mWebService.sendCheckoutJsonRequest(API_SaveDailyAttendanceCheckout, params2);
+                HashMap<String, Object> checkoutParams = new HashMap<>();
+                checkoutParams.put("AttendanceDate", attDate);
+                checkoutParams.put("AttendanceTime", attTime);
+                checkoutParams.put("AttendanceType", "OUT");
+                checkoutParams.put("UserId", loginResponse.getResponse().getData().getEmpId());
+                checkoutParams.put("UserLat", String.valueOf(latitude));
+                checkoutParams.put("UserLong", String.valueOf(longitude));
+                checkoutParams.put("UserName", loginResponse.getResponse().getData().getEmployeeName());
+                checkoutParams.put("authToken", loginResponse.getResponse().getData().getAccessToken());
+                mWebService.sendCheckoutJsonRequest(API_SaveDailyAttendanceCheckout, checkoutParams);
 
                 // The zero-sale prompt appears as soon as the checkout request is sent, before its
                 // response arrives, and only for the FIS role (a user with no known role gets none).
@@ -573,9 +569,9 @@ public class HomeLeadingPageActivity extends AppCompatActivity
             public void notifyResponse(String apiName, String response) {
                 Gson gson = new GsonBuilder().create();
                 if (apiName.equals(API_SaveDailyAttendanceCheckout)) {
-                    GsonResponse loginDetails = gson.fromJson(response, GsonResponse.class);
-                    UserInterfaceUtils.showToast(getApplicationContext(), loginDetails.getResponse().getMessage());
-                    if (loginDetails.getResponse().getType().equals("SUCCESS")) {
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
+                    UserInterfaceUtils.showToast(getApplicationContext(), gsonResponse.getResponse().getMessage());
+                    if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         // The stored value is only the time, in "hh:mm a" format.
                         SharedPreferencesHelper.addPref(HomeLeadingPageActivity.this, "SaveDailyAttendance_Checkout",
                                 DateTimeUtils.getCurrentDateTime("hh:mm a"));
@@ -592,14 +588,14 @@ public class HomeLeadingPageActivity extends AppCompatActivity
                     checkAttendanceStatus();
                 } else if (apiName.equals(API_SaveDailyAttendanceCheckin)) {
                     gson = new GsonBuilder().create();
-                    GsonResponse loginDetails = gson.fromJson(response, GsonResponse.class);
-                    UserInterfaceUtils.showToast(getApplicationContext(), loginDetails.getResponse().getMessage());
-                    if (loginDetails.getResponse().getType().equals("SUCCESS")) {
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
+                    UserInterfaceUtils.showToast(getApplicationContext(), gsonResponse.getResponse().getMessage());
+                    if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         // The server can return SUCCESS with this exact message for a duplicate
                         // check-in. In that case no local check-in time is stored and the selfie
                         // is kept. The match is on the full literal text, so any change in the
                         // server wording bypasses this branch.
-                        if (!loginDetails.getResponse().getMessage().equals("IN attendance already marked for today!")) {
+                        if (!gsonResponse.getResponse().getMessage().equals("IN attendance already marked for today!")) {
                             // After a recorded check-in the Base64 string is cleared and the
                             // selfie file removed. A failed delete is only logged.
                             checkinSelfieBase64 = "";
@@ -616,8 +612,8 @@ public class HomeLeadingPageActivity extends AppCompatActivity
 
                     }
                 } else if (apiName.equals(API_ReportZeroSale)) {
-                    GsonResponse loginDetails = gson.fromJson(response, GsonResponse.class);
-                    UserInterfaceUtils.showToast(getApplicationContext(), loginDetails.getResponse().getMessage());
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
+                    UserInterfaceUtils.showToast(getApplicationContext(), gsonResponse.getResponse().getMessage());
                 }
 
             }

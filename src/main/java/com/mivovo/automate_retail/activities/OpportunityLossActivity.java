@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -92,31 +91,31 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
         // it is handed over.
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, this);
-        etOLDate = (EditText) findViewById(R.id.etOLDate);
+        etOLDate = findViewById(R.id.etOLDate);
         // With no key listener the date can't be typed. It changes only through the picker opened
         // by the click listener.
         etOLDate.setKeyListener(null);
         etOLDate.setOnClickListener(this);
         etOLDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
-        tvCategoryOL = (AutoCompleteTextView) findViewById(R.id.tvCategoryOL);
+        tvCategoryOL = findViewById(R.id.tvCategoryOL);
         tvCategoryOL.setOnItemClickListener(new ACTVitemClickListener(tvCategoryOL, this));
-        model_layout_ol = (RelativeLayout) findViewById(R.id.model_layout_ol);
-        tvModelOL = (AutoCompleteTextView) findViewById(R.id.tvModelOL);
+        model_layout_ol = findViewById(R.id.model_layout_ol);
+        tvModelOL = findViewById(R.id.tvModelOL);
         tvModelOL.setOnItemClickListener(this);
-        etQuantityOL = (EditText) findViewById(R.id.etQuantityOL);
-        etAmountOL = (EditText) findViewById(R.id.etAmountOL);
-        tvReasonOL = (AutoCompleteTextView) findViewById(R.id.tvReasonOL);
+        etQuantityOL = findViewById(R.id.etQuantityOL);
+        etAmountOL = findViewById(R.id.etAmountOL);
+        tvReasonOL = findViewById(R.id.tvReasonOL);
         // Reason can only be chosen from its dropdown, so its text always matches a cached reason
         // name.
         tvReasonOL.setKeyListener(null);
-        etRemarkOL = (EditText) findViewById(R.id.etRemarkOL);
-        btnReportOpportunityLossEmp = (Button) findViewById(R.id.btnReportOpportunityLossEmp);
+        etRemarkOL = findViewById(R.id.etRemarkOL);
+        btnReportOpportunityLossEmp = findViewById(R.id.btnReportOpportunityLossEmp);
         btnReportOpportunityLossEmp.setOnClickListener(this);
-        tilCategory = (TextInputLayout) findViewById(R.id.til_category);
-        tilModel = (TextInputLayout) findViewById(R.id.til_model);
-        tilQuantity = (TextInputLayout) findViewById(R.id.til_quantity);
-        tilAmount = (TextInputLayout) findViewById(R.id.til_amount);
-        tilReason = (TextInputLayout) findViewById(R.id.til_reason);
+        tilCategory = findViewById(R.id.til_category);
+        tilModel = findViewById(R.id.til_model);
+        tilQuantity = findViewById(R.id.til_quantity);
+        tilAmount = findViewById(R.id.til_amount);
+        tilReason = findViewById(R.id.til_reason);
 
         tvCategoryOL.addTextChangedListener(textWatcher);
         tvModelOL.addTextChangedListener(textWatcher);
@@ -282,17 +281,15 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
      * stored.
      */
     private Integer getCategoryId(String categoryName) {
-        Integer categoryId;
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProductCategories"), GetProductCategoriesResponse.class);
         if (categoriesResponse == null) return -1;
         for (GetProductCategoriesData category : categoriesResponse.getResponse().getData()) {
             if (categoryName.equals(category.getCategoryName())) {
-                categoryId = category.getCategoryId();
-                return categoryId;
+                return category.getCategoryId();
             }
-        } categoryId = -1;
-        return categoryId;
+        }
+        return -1;
     }
 
     /**
@@ -300,17 +297,15 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
      * recently loaded category and is dropped when the category changes.
      */
     private Integer getProductId(String productName) {
-        Integer productId;
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "GetProducts"), GetProductsResponse.class);
         if (productsResponse == null) return -1;
         for (GetProductsData product : productsResponse.getResponse().getData()) {
             if (productName.equals(product.getProductName())) {
-                productId = product.getProductId();
-                return productId;
+                return product.getProductId();
             }
-        } productId = -1;
-        return productId;
+        }
+        return -1;
     }
 
     @Override
@@ -421,7 +416,7 @@ public class OpportunityLossActivity extends BaseActivity implements View.OnClic
                     GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
                     if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
                         model_layout_ol.setVisibility(View.GONE);
-                        UserInterfaceUtils.resetLayout((ViewGroup) findViewById(R.id.layoutOL));
+                        UserInterfaceUtils.resetLayout(findViewById(R.id.layoutOL));
                         // Puts today's date back into the date field after the form is reset.
                         etOLDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
                     }
