@@ -103,7 +103,7 @@ public class TLAbscondingActivity extends BaseActivity implements View.OnClickLi
         reportAbsconding = findViewById(R.id.reportAbsconding);
         reportAbsconding.setOnClickListener(this);
 
-        ivRecordNotFoundTLAbsconding = (ImageView) findViewById(R.id.ivRecordNotFoundTLAbsconding);
+        ivRecordNotFoundTLAbsconding = findViewById(R.id.ivRecordNotFoundTLAbsconding);
     }
 
     private TextWatcher onMonthChange = new TextWatcher() {

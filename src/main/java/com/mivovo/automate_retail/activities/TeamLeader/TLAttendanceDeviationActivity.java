@@ -40,7 +40,7 @@ public class TLAttendanceDeviationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tl_attendance_deviation);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -54,8 +54,8 @@ public class TLAttendanceDeviationActivity extends BaseActivity {
     }
 
     private void initializer() {
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
 
         adapter = new FragmentAdapter(getSupportFragmentManager());
 

@@ -52,14 +52,14 @@ public class TLDisplayDeviationReportActivity extends BaseActivity implements Vi
 
     // Initializer methods
     private void initializer() {
-        tvReportDeviationTL = (TextView) findViewById(R.id.tvReportDeviationTL);
+        tvReportDeviationTL = findViewById(R.id.tvReportDeviationTL);
         tvReportDeviationTL.setOnClickListener(this);
-        ivRecordNotFoundTLDisplay = (ImageView) findViewById(R.id.ivRecordNotFoundTLDisplay);
+        ivRecordNotFoundTLDisplay = findViewById(R.id.ivRecordNotFoundTLDisplay);
         initVolleyCallback();
         // Must come after initVolleyCallback(), because the caller is handed mResultCallback as it
         // is at this point. In the other order it would receive null.
         mWebService = new WebServiceCaller(mResultCallback, this);
-        recyclerviewTLDisplayDeviation = (RecyclerView) findViewById(R.id.recyclerviewTLDisplayDeviation);
+        recyclerviewTLDisplayDeviation = findViewById(R.id.recyclerviewTLDisplayDeviation);
         adapter = new SuperRecyclerAdapter<>(recyclerviewTLDisplayDeviation);
     }
 

@@ -150,12 +150,12 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
         initVolleyCallback();
         // Built after initVolleyCallback() so the caller receives the real callback, not null.
         mWebService = new WebServiceCaller(mResultCallback, this);
-        ivRecordNotFoundTLLeave = (ImageView) findViewById(R.id.ivRecordNotFoundTLLeave);
-        rvLeaveRequests = (RecyclerView) findViewById(R.id.rvLeaveRequest);
+        ivRecordNotFoundTLLeave = findViewById(R.id.ivRecordNotFoundTLLeave);
+        rvLeaveRequests = findViewById(R.id.rvLeaveRequest);
         // Nested scrolling is turned off, so the surrounding layout does the scrolling instead of
         // each list.
         rvLeaveRequests.setNestedScrollingEnabled(false);
-        rvRecentLeave = (RecyclerView) findViewById(R.id.rvRecentLeaves);
+        rvRecentLeave = findViewById(R.id.rvRecentLeaves);
         rvRecentLeave.setNestedScrollingEnabled(false);
         adapterLeaveRequest = new SuperRecyclerAdapter<>(rvLeaveRequests);
         adapterRecentLeave = new SuperRecyclerAdapter<>(rvRecentLeave);
@@ -163,8 +163,8 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
         // Stored login is read once here. UserId and authToken for approve and reject come from
         // this copy.
         logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
-        lblLeaveRequests = (TextView) findViewById(R.id.lblLeaveRequests);
-        lblRecentLeaves = (TextView) findViewById(R.id.lblRecentLeaves);
+        lblLeaveRequests = findViewById(R.id.lblLeaveRequests);
+        lblRecentLeaves = findViewById(R.id.lblRecentLeaves);
         lblRecentLeaves.setOnClickListener(this);
         lblLeaveRequests.setOnClickListener(this);
         divider = findViewById(R.id.divider);

@@ -60,11 +60,11 @@ public class TLNewSkuReportActivity extends BaseActivity implements View.OnClick
 
     // Initializer methods
     private void initializer() {
-        ivRecordNotFoundOppLoss = (ImageView) findViewById(R.id.ivRecordNotFoundOppLoss);
+        ivRecordNotFoundOppLoss = findViewById(R.id.ivRecordNotFoundOppLoss);
         initVolleyCallback();
         // Must follow initVolleyCallback(), or the caller would receive a null callback.
         mWebService = new WebServiceCaller(mResultCallback, this);
-        rvNewSku = (RecyclerView) findViewById(R.id.rvNewSku);
+        rvNewSku = findViewById(R.id.rvNewSku);
         // Nested scrolling is turned off, so the enclosing layout scrolls instead of the list.
         rvNewSku.setNestedScrollingEnabled(false);
         adapterNewSku = new SuperRecyclerAdapter<>(rvNewSku);

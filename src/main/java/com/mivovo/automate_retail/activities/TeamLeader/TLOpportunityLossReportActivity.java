@@ -74,7 +74,7 @@ public class TLOpportunityLossReportActivity extends BaseActivity implements Vie
 
         tvReportOppLoss = findViewById(R.id.tvReportOppLoss); tvReportOppLoss.setOnClickListener(this);
         ivRecordNotFoundOppLoss = findViewById(R.id.ivRecordNotFoundOppLoss);
-        rvOppLoss = (RecyclerView) findViewById(R.id.rvOppLoss);
+        rvOppLoss = findViewById(R.id.rvOppLoss);
         rvOppLoss.setNestedScrollingEnabled(false);
         adaperOppLoss = new SuperRecyclerAdapter<TLOpportunityLossPojo>(rvOppLoss);
 

@@ -180,9 +180,9 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
         mWebService = new WebServiceCaller(mResultCallback, TLResignationActivity.this);
 
         ivRecordNotFoundTLResignation = findViewById(R.id.ivRecordNotFoundTLResignation);
-        rvResignations = (RecyclerView) findViewById(R.id.rvResignations);
+        rvResignations = findViewById(R.id.rvResignations);
         rvResignations.setNestedScrollingEnabled(false);
-        rvRecentResignations = (RecyclerView) findViewById(R.id.rvRecentResignations);
+        rvRecentResignations = findViewById(R.id.rvRecentResignations);
         rvRecentResignations.setNestedScrollingEnabled(false);
         adapterResignations = new SuperRecyclerAdapter<TLResignationPojo>(rvResignations);
         adapterRecentResignations = new SuperRecyclerAdapter<TLRecentResignationPojo>(rvRecentResignations);

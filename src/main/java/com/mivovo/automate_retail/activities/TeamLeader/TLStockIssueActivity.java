@@ -94,7 +94,7 @@ public class TLStockIssueActivity extends BaseActivity implements View.OnClickLi
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, TLStockIssueActivity.this);
 
-        recyclerviewTLIssueReport = (RecyclerView) findViewById(R.id.recyclerviewTLIssueReport);
+        recyclerviewTLIssueReport = findViewById(R.id.recyclerviewTLIssueReport);
         adapter = new SuperRecyclerAdapter<TLStockIssuePojo>(recyclerviewTLIssueReport);
 
         gson = new GsonBuilder().create();

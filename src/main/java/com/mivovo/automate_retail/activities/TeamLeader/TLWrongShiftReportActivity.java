@@ -90,11 +90,11 @@ public class TLWrongShiftReportActivity extends BaseActivity implements View.OnC
     }
 
     private void initializer() {
-        tvReportWrongDealerTL = (TextView) findViewById(R.id.tvReportWrongDealerTL);
+        tvReportWrongDealerTL = findViewById(R.id.tvReportWrongDealerTL);
         tvReportWrongDealerTL.setOnClickListener(this);
-        ivRecordNotFoundTLShift = (ImageView) findViewById(R.id.ivRecordNotFoundTLShift);
+        ivRecordNotFoundTLShift = findViewById(R.id.ivRecordNotFoundTLShift);
         tlWrongShiftPojoList = new ArrayList<>();
-        recyclerviewTLWrongShift = (RecyclerView) findViewById(R.id.recyclerviewTLWrongShift);
+        recyclerviewTLWrongShift = findViewById(R.id.recyclerviewTLWrongShift);
         recyclerviewTLWrongShift.setNestedScrollingEnabled(false);
         adapter = new SuperRecyclerAdapter<>(recyclerviewTLWrongShift);
         // This must come before the WebServiceCaller is built. Until then mResultCallback is null,

@@ -112,14 +112,14 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
     private void initializer(View view) {
 
         //region Textviews
-        txtNewDisplaySku = (TextView) view.findViewById(R.id.txtNewDisplaySku);
-        txtReported = (TextView) view.findViewById(R.id.reported);
-        txtNotReported = (TextView) view.findViewById(R.id.notReported);
-        txtDisplayDefect = (TextView) view.findViewById(R.id.txtDisplayDefect);
-        pAttDeviation = (TextView) view.findViewById(R.id.pAttDeviation);
-        todaySale = (TextView) view.findViewById(R.id.todaySale);
-        yesterdaySale = (TextView) view.findViewById(R.id.yesterdaySale);
-        txtName = (TextView) view.findViewById(R.id.txtName);
+        txtNewDisplaySku = view.findViewById(R.id.txtNewDisplaySku);
+        txtReported = view.findViewById(R.id.reported);
+        txtNotReported = view.findViewById(R.id.notReported);
+        txtDisplayDefect = view.findViewById(R.id.txtDisplayDefect);
+        pAttDeviation = view.findViewById(R.id.pAttDeviation);
+        todaySale = view.findViewById(R.id.todaySale);
+        yesterdaySale = view.findViewById(R.id.yesterdaySale);
+        txtName = view.findViewById(R.id.txtName);
         Gson gson = new GsonBuilder().create();
         // Reads the login reply stored under "LogIn", so the employee name needs that entry and
         // its nested data to be present.
@@ -129,39 +129,39 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
         //endregion
 
         //region LinearLayouts
-        layoutStockIssue = (LinearLayout) view.findViewById(R.id.layoutStockIssue);
+        layoutStockIssue = view.findViewById(R.id.layoutStockIssue);
         layoutStockIssue.setOnClickListener(this);
         //endregion
 
         //region TextViews Icon
-        txtEmpCount = (TextView) view.findViewById(R.id.txtEmpCount);
-        txtDeviationCount = (TextView) view.findViewById(R.id.txtDeviationCount);
-        txtStockCount = (TextView) view.findViewById(R.id.txtStockCount);
-        txtCountWrongShift = (TextView) view.findViewById(R.id.txtCountWrongShift);
-        txtCountLeaves = (TextView) view.findViewById(R.id.txtCountLeaves);
-        txtResignationsCount = (TextView) view.findViewById(R.id.txtResignationsCount);
-        txtCountAbsconding = (TextView) view.findViewById(R.id.txtCountAbsconding);
+        txtEmpCount = view.findViewById(R.id.txtEmpCount);
+        txtDeviationCount = view.findViewById(R.id.txtDeviationCount);
+        txtStockCount = view.findViewById(R.id.txtStockCount);
+        txtCountWrongShift = view.findViewById(R.id.txtCountWrongShift);
+        txtCountLeaves = view.findViewById(R.id.txtCountLeaves);
+        txtResignationsCount = view.findViewById(R.id.txtResignationsCount);
+        txtCountAbsconding = view.findViewById(R.id.txtCountAbsconding);
         //endregion
 
         //region LinearLayout Icon
-        attendanceDeviation = (LinearLayout) view.findViewById(R.id.att_dev);
+        attendanceDeviation = view.findViewById(R.id.att_dev);
         attendanceDeviation.setOnClickListener(this);
-        layoutWrongShift = (LinearLayout) view.findViewById(R.id.layoutWrongShift);
+        layoutWrongShift = view.findViewById(R.id.layoutWrongShift);
         layoutWrongShift.setOnClickListener(this);
-        leaveRequests = (LinearLayout) view.findViewById(R.id.leaveRequests);
+        leaveRequests = view.findViewById(R.id.leaveRequests);
         leaveRequests.setOnClickListener(this);
-        absconding = (LinearLayout) view.findViewById(R.id.absconding);
+        absconding = view.findViewById(R.id.absconding);
         absconding.setOnClickListener(this);
         //endregion
 
         //region LinearLayout Report
-        skuDeviation = (LinearLayout) view.findViewById(R.id.skuDeviation);
+        skuDeviation = view.findViewById(R.id.skuDeviation);
         skuDeviation.setOnClickListener(this);
-        resignations = (LinearLayout) view.findViewById(R.id.resignations);
+        resignations = view.findViewById(R.id.resignations);
         resignations.setOnClickListener(this);
-        oppLoss = (LinearLayout) view.findViewById(R.id.oppLoss);
+        oppLoss = view.findViewById(R.id.oppLoss);
         oppLoss.setOnClickListener(this);
-        newDisplaySku = (LinearLayout) view.findViewById(R.id.newDisplaySku);
+        newDisplaySku = view.findViewById(R.id.newDisplaySku);
         newDisplaySku.setOnClickListener(this);
         //endregion
 
@@ -179,7 +179,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
 
     private void initChartOutOfStock(View view) {
 
-        chartStockIssue = (LineChart) view.findViewById(R.id.chartStockIssue);
+        chartStockIssue = view.findViewById(R.id.chartStockIssue);
         chartStockIssue.getDescription().setEnabled(false);
         chartAttendance.setDrawBarShadow(false);
         chartStockIssue.setDoubleTapToZoomEnabled(false);
@@ -216,7 +216,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initChartAttendance(View view) {
-        chartAttendance = (BarChart) view.findViewById(R.id.chartAttendance);
+        chartAttendance = view.findViewById(R.id.chartAttendance);
         chartAttendance.setDrawBarShadow(false);
         chartAttendance.getDescription().setEnabled(false);
         chartAttendance.setDoubleTapToZoomEnabled(false);
@@ -279,7 +279,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
      */
     private void setWaveLoadingView(List<Target> target) {
         if (getActivity() != null) {
-            mWaveLoadingView = (WaveLoadingView) getActivity().findViewById(R.id.waveLoadingView);
+            mWaveLoadingView = getActivity().findViewById(R.id.waveLoadingView);
             double totalSaleAchieved = 0;
             // Only the first target is used. For example, 45000 sold against 60000 shows "75%" on
             // top and "0.45 Lac" below.
