@@ -384,11 +384,11 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
             // When the chart already holds a data set (a reload), the values are replaced in place
             // so its styling is kept. Otherwise the data set is built and styled once.
             if (chartAttendance.getData() != null &&
-                    ((BarData) chartAttendance.getData()).getDataSetCount() > 0) {
-                BarDataSet set1 = (BarDataSet) ((BarData) chartAttendance
-                        .getData()).getDataSetByIndex(0);
+                    chartAttendance.getData().getDataSetCount() > 0) {
+                BarDataSet set1 = (BarDataSet) chartAttendance
+                        .getData().getDataSetByIndex(0);
                 set1.setValues(yVals1);
-                ((BarData) chartAttendance.getData()).notifyDataChanged();
+                chartAttendance.getData().notifyDataChanged();
                 chartAttendance.notifyDataSetChanged();
             } else {
                 BarDataSet set1;
@@ -404,7 +404,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
                 data.setBarWidth(0.9f);
                 chartAttendance.setData(data);
             }
-            ((BarData) chartAttendance.getData()).setHighlightEnabled(false);
+            chartAttendance.getData().setHighlightEnabled(false);
             //redraw graph
             chartAttendance.invalidate();
         }
@@ -425,11 +425,11 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
 
             // Same in-place update as the attendance chart when data already exists.
             if (chartStockIssue.getData() != null &&
-                    ((LineData) chartStockIssue.getData()).getDataSetCount() > 0) {
-                LineDataSet set1 = (LineDataSet) ((LineData) chartStockIssue
-                        .getData()).getDataSetByIndex(0);
+                    chartStockIssue.getData().getDataSetCount() > 0) {
+                LineDataSet set1 = (LineDataSet) chartStockIssue
+                        .getData().getDataSetByIndex(0);
                 set1.setValues(yVals1);
-                ((LineData) chartStockIssue.getData()).notifyDataChanged();
+                chartStockIssue.getData().notifyDataChanged();
                 chartStockIssue.notifyDataSetChanged();
             } else {
                 LineDataSet set1;
@@ -449,7 +449,7 @@ public class TLHomeLeadFragment extends BaseFragment implements View.OnClickList
                 chartStockIssue.setData(data);
 
             }
-            ((LineData) chartStockIssue.getData()).setHighlightEnabled(false);
+            chartStockIssue.getData().setHighlightEnabled(false);
             //redraw graph
             chartStockIssue.invalidate();
         }
