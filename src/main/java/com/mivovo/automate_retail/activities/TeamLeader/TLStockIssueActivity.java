@@ -15,7 +15,6 @@ import com.mivovo.automate_retail.VolleyHelper.WebServiceCaller;
 import com.mivovo.automate_retail.activities.BaseActivity;
 import com.mivovo.automate_retail.activities.DisplayDefectActivity;
 import com.mivovo.automate_retail.pojo.TLStockIssuePojo;
-import com.mivovo.automate_retail.pojo.gson.GetMgrHomePageDetails.GetMgrHomePageDetailsResponse;
 import com.mivovo.automate_retail.pojo.gson.GetOutOfStockReport.GetOutOfStockReportData;
 import com.mivovo.automate_retail.pojo.gson.GetOutOfStockReport.GetOutOfStockReportResponse;
 import com.mivovo.automate_retail.pojo.gson.LogIn.LogInResponse;
@@ -26,7 +25,6 @@ import com.google.gson.GsonBuilder;
 import com.galnerel.superrecyclerview.SuperRecyclerAdapter;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -54,7 +52,7 @@ public class TLStockIssueActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tl_stock_issue);
         initializer();
-        // initializer must run first, because getOutOfStockReport reads gson, loginResponse and
+        // initializer must run first, because getOutOfStockReport reads loginResponse and
         // mWebService, which it sets.
         getOutOfStockReport();
     }
@@ -69,10 +67,6 @@ public class TLStockIssueActivity extends BaseActivity implements View.OnClickLi
      * sent as 0. ManagerId and authToken come from the stored login response.
      */
     private void getOutOfStockReport() {
-        String getMgrHomePageDetailsResponseString = SharedPreferencesHelper.getPref(this, "GetMgrHomePageDetails");
-        GetMgrHomePageDetailsResponse getMgrHomePageDetailsResponse = gson.fromJson(getMgrHomePageDetailsResponseString, GetMgrHomePageDetailsResponse.class);
-        Calendar myCal = Calendar.getInstance();
-        myCal.add(Calendar.MONTH, -2);
         HashMap<String, Object> params = new HashMap<>();
         params.put("BranchId", 0);
         params.put("DealerId", 0);
