@@ -79,8 +79,7 @@ public class TLOpportunityLossReportActivity extends BaseActivity implements Vie
         adaperOppLoss = new SuperRecyclerAdapter<TLOpportunityLossPojo>(rvOppLoss);
 
         gson = new GsonBuilder().create();
-        String logInResponseStr = SharedPreferencesHelper.getPref(this, "LogIn");
-        loginResponse = gson.fromJson(logInResponseStr, LogInResponse.class);
+        loginResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
 
     }
 

@@ -188,8 +188,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
         adapterRecentResignations = new SuperRecyclerAdapter<TLRecentResignationPojo>(rvRecentResignations);
 
         Gson gson = new GsonBuilder().create();
-        String logInResponseStr = SharedPreferencesHelper.getPref(this, "LogIn");
-        logInResponse = gson.fromJson(logInResponseStr, LogInResponse.class);
+        logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
         lblResignations = findViewById(R.id.lblResignations);
         lblRecentResignations = findViewById(R.id.lblRecentResignations);
         lblResignations.setOnClickListener(this);

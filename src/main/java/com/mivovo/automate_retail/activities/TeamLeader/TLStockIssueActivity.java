@@ -92,8 +92,7 @@ public class TLStockIssueActivity extends BaseActivity implements View.OnClickLi
         adapter = new SuperRecyclerAdapter<TLStockIssuePojo>(recyclerviewTLIssueReport);
 
         gson = new GsonBuilder().create();
-        String logInResponseStr = SharedPreferencesHelper.getPref(this, "LogIn");
-        loginResponse = gson.fromJson(logInResponseStr, LogInResponse.class);
+        loginResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
 
 
     }
