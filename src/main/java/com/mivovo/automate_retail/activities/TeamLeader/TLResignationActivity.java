@@ -69,7 +69,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
             public void onViewClick(View v, int position, TLResignationPojo element) {
                 UserInterfaceUtils.showConfirmationDialog(TLResignationActivity.this, getString(R.string.title_confirm),
                         getString(R.string.msg_resign_approve), getString(R.string.btn_yes), getString(R.string.btn_no),
-                        confirmLeaveClick(element), null);
+                        confirmResignationClick(element), null);
             }
         });
 
@@ -85,7 +85,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Dialog "yes" handler for a rejection. The payload matches confirmLeaveClick except for
+     * Dialog "yes" handler for a rejection. The payload matches confirmResignationClick except for
      * isApproved false and the fixed comment "DisApproved".
      */
     private DialogInterface.OnClickListener rejectLeaveClick(final TLResignationPojo element) {
@@ -110,7 +110,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
      * Dialog "yes" handler for an approval. The reply arrives in notifyResponse under
      * API_ApproveResignation, which triggers a fresh fetch of the list.
      */
-    private DialogInterface.OnClickListener confirmLeaveClick(final TLResignationPojo element) {
+    private DialogInterface.OnClickListener confirmResignationClick(final TLResignationPojo element) {
 
 
         return new DialogInterface.OnClickListener() {
