@@ -78,7 +78,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
             public void onViewClick(View v, int position, TLResignationPojo element) {
                 UserInterfaceUtils.showConfirmationDialog(TLResignationActivity.this, getString(R.string.title_confirm),
                         getString(R.string.msg_resign_reject), getString(R.string.btn_yes), getString(R.string.btn_no),
-                        rejectLeaveClick(element), null);
+                        rejectResignationClick(element), null);
             }
         });
 
@@ -88,7 +88,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
      * Dialog "yes" handler for a rejection. The payload matches confirmResignationClick except for
      * isApproved false and the fixed comment "DisApproved".
      */
-    private DialogInterface.OnClickListener rejectLeaveClick(final TLResignationPojo element) {
+    private DialogInterface.OnClickListener rejectResignationClick(final TLResignationPojo element) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
