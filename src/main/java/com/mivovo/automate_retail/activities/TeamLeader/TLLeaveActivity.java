@@ -202,12 +202,12 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
                                 // to the recent list. A status that is neither "APPROVED" nor
                                 // "REJECTED" gets both flags false.
                                 if (data.getStatus().equalsIgnoreCase("open")) {
-                                    TLLeaveRequestPojo pojo1 = new TLLeaveRequestPojo(
+                                    TLLeaveRequestPojo leaveRequest = new TLLeaveRequestPojo(
                                             data.getRequesterName(),
                                             data.getDays() + " Days - ",
                                             getFormattedFromTo(data.getFromDate(), data.getToDate()),
                                             data.getLeaveId());
-                                    adapterLeaveRequest.addElement(pojo1);
+                                    adapterLeaveRequest.addElement(leaveRequest);
                                 } else {
                                     TLRecentLeavePojo pojo2 = new TLRecentLeavePojo(
                                             data.getRequesterName(),
