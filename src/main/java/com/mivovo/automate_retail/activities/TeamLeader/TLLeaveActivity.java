@@ -209,13 +209,13 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
                                             data.getLeaveId());
                                     adapterLeaveRequest.addElement(leaveRequest);
                                 } else {
-                                    TLRecentLeavePojo pojo2 = new TLRecentLeavePojo(
+                                    TLRecentLeavePojo recentLeave = new TLRecentLeavePojo(
                                             data.getRequesterName(),
                                             data.getDays() + " Days - ",
                                             getFormattedFromTo(data.getFromDate(), data.getToDate()),
                                             data.getLeaveId(), data.getStatus().equalsIgnoreCase("APPROVED"),
                                             data.getStatus().equalsIgnoreCase("REJECTED"));
-                                    adapterRecentLeave.addElement(pojo2);
+                                    adapterRecentLeave.addElement(recentLeave);
                                 }
                             }
                         }
