@@ -177,14 +177,14 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
             public void notifyResponse(String apiName, String response) {
                 if (apiName.equals(API_GetTeamLeaveRequests))  // Callback for getGetTeamLeaveRequestsJsonRequest.
                 {
-                    GetTeamLeaveRequestsResponse pojo = gson.fromJson(response, GetTeamLeaveRequestsResponse.class);
-                    if (pojo.getResponse().getType().equals("SUCCESS")) {
+                    GetTeamLeaveRequestsResponse leaveRequestsResponse = gson.fromJson(response, GetTeamLeaveRequestsResponse.class);
+                    if (leaveRequestsResponse.getResponse().getType().equals("SUCCESS")) {
                         // Both lists are cleared together, so the reload after an approval
                         // replaces them rather than duplicating entries.
                         adapterLeaveRequest.clearData();
                         adapterRecentLeave.clearData();
-                        List<TeamLeavesData> leaveDetails = pojo.getResponse().getData();
-                        if (pojo.getResponse().getData().size() == 0) {
+                        List<TeamLeavesData> leaveDetails = leaveRequestsResponse.getResponse().getData();
+                        if (leaveRequestsResponse.getResponse().getData().size() == 0) {
                             rvLeaveRequests.setVisibility(View.GONE);
                             rvRecentLeave.setVisibility(View.GONE);
                             ivRecordNotFoundTLLeave.setVisibility(View.VISIBLE);
