@@ -233,11 +233,11 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 } else if (apiName.equals(API_ApproveLeaveRequest)) { // Callback for sendApproveLeaveJsonRequest.
-                    GsonResponse pojo = gson.fromJson(response, GsonResponse.class);
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
                     // On a non-success type there is no toast and no refresh, so the lists stay as
                     // they were.
-                    if (pojo.getResponse().getType().equals("SUCCESS")) {
-                        UserInterfaceUtils.showToast(TLLeaveActivity.this, pojo.getResponse().getMessage());
+                    if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
+                        UserInterfaceUtils.showToast(TLLeaveActivity.this, gsonResponse.getResponse().getMessage());
                         // Fetches the leaves again so the decided entry moves from the request
                         // list to the recent list.
                         mWebService.getGetTeamLeaveRequestsJsonRequest(API_GetTeamLeaveRequests);
