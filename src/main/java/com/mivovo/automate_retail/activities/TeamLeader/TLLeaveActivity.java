@@ -150,12 +150,12 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
         initVolleyCallback();
         // Built after initVolleyCallback() so the caller receives the real callback, not null.
         mWebService = new WebServiceCaller(mResultCallback, this);
-        ivRecordNotFoundTLLeave = (ImageView) findViewById(R.id.ivRecordNotFoundTLLeave);
-        rvLeaveRequests = (RecyclerView) findViewById(R.id.rvLeaveRequest);
+        ivRecordNotFoundTLLeave = findViewById(R.id.ivRecordNotFoundTLLeave);
+        rvLeaveRequests = findViewById(R.id.rvLeaveRequest);
         // Nested scrolling is turned off, so the surrounding layout does the scrolling instead of
         // each list.
         rvLeaveRequests.setNestedScrollingEnabled(false);
-        rvRecentLeave = (RecyclerView) findViewById(R.id.rvRecentLeaves);
+        rvRecentLeave = findViewById(R.id.rvRecentLeaves);
         rvRecentLeave.setNestedScrollingEnabled(false);
         adapterLeaveRequest = new SuperRecyclerAdapter<>(rvLeaveRequests);
         adapterRecentLeave = new SuperRecyclerAdapter<>(rvRecentLeave);
@@ -163,8 +163,8 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
         // Stored login is read once here. UserId and authToken for approve and reject come from
         // this copy.
         logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
-        lblLeaveRequests = (TextView) findViewById(R.id.lblLeaveRequests);
-        lblRecentLeaves = (TextView) findViewById(R.id.lblRecentLeaves);
+        lblLeaveRequests = findViewById(R.id.lblLeaveRequests);
+        lblRecentLeaves = findViewById(R.id.lblRecentLeaves);
         lblRecentLeaves.setOnClickListener(this);
         lblLeaveRequests.setOnClickListener(this);
         divider = findViewById(R.id.divider);
@@ -177,14 +177,14 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
             public void notifyResponse(String apiName, String response) {
                 if (apiName.equals(API_GetTeamLeaveRequests))  // Callback for getGetTeamLeaveRequestsJsonRequest.
                 {
-                    GetTeamLeaveRequestsResponse pojo = gson.fromJson(response, GetTeamLeaveRequestsResponse.class);
-                    if (pojo.getResponse().getType().equals("SUCCESS")) {
+                    GetTeamLeaveRequestsResponse leaveRequestsResponse = gson.fromJson(response, GetTeamLeaveRequestsResponse.class);
+                    if (leaveRequestsResponse.getResponse().getType().equals("SUCCESS")) {
                         // Both lists are cleared together, so the reload after an approval
                         // replaces them rather than duplicating entries.
                         adapterLeaveRequest.clearData();
                         adapterRecentLeave.clearData();
-                        List<TeamLeavesData> leaveDetails = pojo.getResponse().getData();
-                        if (pojo.getResponse().getData().size() == 0) {
+                        List<TeamLeavesData> leaveDetails = leaveRequestsResponse.getResponse().getData();
+                        if (leaveRequestsResponse.getResponse().getData().size() == 0) {
                             rvLeaveRequests.setVisibility(View.GONE);
                             rvRecentLeave.setVisibility(View.GONE);
                             ivRecordNotFoundTLLeave.setVisibility(View.VISIBLE);
@@ -202,20 +202,20 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
                                 // to the recent list. A status that is neither "APPROVED" nor
                                 // "REJECTED" gets both flags false.
                                 if (data.getStatus().equalsIgnoreCase("open")) {
-                                    TLLeaveRequestPojo pojo1 = new TLLeaveRequestPojo(
+                                    TLLeaveRequestPojo leaveRequest = new TLLeaveRequestPojo(
                                             data.getRequesterName(),
                                             data.getDays() + " Days - ",
                                             getFormattedFromTo(data.getFromDate(), data.getToDate()),
                                             data.getLeaveId());
-                                    adapterLeaveRequest.addElement(pojo1);
+                                    adapterLeaveRequest.addElement(leaveRequest);
                                 } else {
-                                    TLRecentLeavePojo pojo2 = new TLRecentLeavePojo(
+                                    TLRecentLeavePojo recentLeave = new TLRecentLeavePojo(
                                             data.getRequesterName(),
                                             data.getDays() + " Days - ",
                                             getFormattedFromTo(data.getFromDate(), data.getToDate()),
                                             data.getLeaveId(), data.getStatus().equalsIgnoreCase("APPROVED"),
                                             data.getStatus().equalsIgnoreCase("REJECTED"));
-                                    adapterRecentLeave.addElement(pojo2);
+                                    adapterRecentLeave.addElement(recentLeave);
                                 }
                             }
                         }
@@ -233,11 +233,11 @@ public class TLLeaveActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 } else if (apiName.equals(API_ApproveLeaveRequest)) { // Callback for sendApproveLeaveJsonRequest.
-                    GsonResponse pojo = gson.fromJson(response, GsonResponse.class);
+                    GsonResponse gsonResponse = gson.fromJson(response, GsonResponse.class);
                     // On a non-success type there is no toast and no refresh, so the lists stay as
                     // they were.
-                    if (pojo.getResponse().getType().equals("SUCCESS")) {
-                        UserInterfaceUtils.showToast(TLLeaveActivity.this, pojo.getResponse().getMessage());
+                    if (gsonResponse.getResponse().getType().equals("SUCCESS")) {
+                        UserInterfaceUtils.showToast(TLLeaveActivity.this, gsonResponse.getResponse().getMessage());
                         // Fetches the leaves again so the decided entry moves from the request
                         // list to the recent list.
                         mWebService.getGetTeamLeaveRequestsJsonRequest(API_GetTeamLeaveRequests);

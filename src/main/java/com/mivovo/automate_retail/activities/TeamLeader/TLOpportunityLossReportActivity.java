@@ -74,13 +74,12 @@ public class TLOpportunityLossReportActivity extends BaseActivity implements Vie
 
         tvReportOppLoss = findViewById(R.id.tvReportOppLoss); tvReportOppLoss.setOnClickListener(this);
         ivRecordNotFoundOppLoss = findViewById(R.id.ivRecordNotFoundOppLoss);
-        rvOppLoss = (RecyclerView) findViewById(R.id.rvOppLoss);
+        rvOppLoss = findViewById(R.id.rvOppLoss);
         rvOppLoss.setNestedScrollingEnabled(false);
         adaperOppLoss = new SuperRecyclerAdapter<TLOpportunityLossPojo>(rvOppLoss);
 
         gson = new GsonBuilder().create();
-        String logInResponseStr = SharedPreferencesHelper.getPref(this, "LogIn");
-        loginResponse = gson.fromJson(logInResponseStr, LogInResponse.class);
+        loginResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
 
     }
 

@@ -69,7 +69,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
             public void onViewClick(View v, int position, TLResignationPojo element) {
                 UserInterfaceUtils.showConfirmationDialog(TLResignationActivity.this, getString(R.string.title_confirm),
                         getString(R.string.msg_resign_approve), getString(R.string.btn_yes), getString(R.string.btn_no),
-                        confirmLeaveClick(element), null);
+                        confirmResignationClick(element), null);
             }
         });
 
@@ -78,17 +78,17 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
             public void onViewClick(View v, int position, TLResignationPojo element) {
                 UserInterfaceUtils.showConfirmationDialog(TLResignationActivity.this, getString(R.string.title_confirm),
                         getString(R.string.msg_resign_reject), getString(R.string.btn_yes), getString(R.string.btn_no),
-                        rejectLeaveClick(element), null);
+                        rejectResignationClick(element), null);
             }
         });
 
     }
 
     /**
-     * Dialog "yes" handler for a rejection. The payload matches confirmLeaveClick except for
+     * Dialog "yes" handler for a rejection. The payload matches confirmResignationClick except for
      * isApproved false and the fixed comment "DisApproved".
      */
-    private DialogInterface.OnClickListener rejectLeaveClick(final TLResignationPojo element) {
+    private DialogInterface.OnClickListener rejectResignationClick(final TLResignationPojo element) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -110,7 +110,7 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
      * Dialog "yes" handler for an approval. The reply arrives in notifyResponse under
      * API_ApproveResignation, which triggers a fresh fetch of the list.
      */
-    private DialogInterface.OnClickListener confirmLeaveClick(final TLResignationPojo element) {
+    private DialogInterface.OnClickListener confirmResignationClick(final TLResignationPojo element) {
 
 
         return new DialogInterface.OnClickListener() {
@@ -180,16 +180,15 @@ public class TLResignationActivity extends BaseActivity implements View.OnClickL
         mWebService = new WebServiceCaller(mResultCallback, TLResignationActivity.this);
 
         ivRecordNotFoundTLResignation = findViewById(R.id.ivRecordNotFoundTLResignation);
-        rvResignations = (RecyclerView) findViewById(R.id.rvResignations);
+        rvResignations = findViewById(R.id.rvResignations);
         rvResignations.setNestedScrollingEnabled(false);
-        rvRecentResignations = (RecyclerView) findViewById(R.id.rvRecentResignations);
+        rvRecentResignations = findViewById(R.id.rvRecentResignations);
         rvRecentResignations.setNestedScrollingEnabled(false);
         adapterResignations = new SuperRecyclerAdapter<TLResignationPojo>(rvResignations);
         adapterRecentResignations = new SuperRecyclerAdapter<TLRecentResignationPojo>(rvRecentResignations);
 
         Gson gson = new GsonBuilder().create();
-        String logInResponseStr = SharedPreferencesHelper.getPref(this, "LogIn");
-        logInResponse = gson.fromJson(logInResponseStr, LogInResponse.class);
+        logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(this, "LogIn"), LogInResponse.class);
         lblResignations = findViewById(R.id.lblResignations);
         lblRecentResignations = findViewById(R.id.lblRecentResignations);
         lblResignations.setOnClickListener(this);
