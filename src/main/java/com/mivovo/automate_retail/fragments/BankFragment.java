@@ -62,9 +62,9 @@ public class BankFragment extends Fragment {
     }
 
     private void initializer(View view) {
-        ivRecordNotFoundBank = (ImageView) view.findViewById(R.id.ivRecordNotFoundBank);
+        ivRecordNotFoundBank = view.findViewById(R.id.ivRecordNotFoundBank);
 
-        recyclerviewBank = (RecyclerView) view.findViewById(R.id.recyclerviewBank);
+        recyclerviewBank = view.findViewById(R.id.recyclerviewBank);
 
         // The adapter is bound to this RecyclerView here; onResume fills it.
         adapter = new SuperRecyclerAdapter<>(recyclerviewBank);

@@ -30,21 +30,21 @@ public class ClientHomeLeadFragment extends Fragment implements View.OnClickList
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_client_home_lead, container, false);
 
-        btnTrackCompetition = (Button) view.findViewById(R.id.btnTrackCompetition);
+        btnTrackCompetition = view.findViewById(R.id.btnTrackCompetition);
         // OR-ing in UNDERLINE_TEXT_FLAG keeps the paint flags already set and only adds the
         // underline. Assigning the flag alone would drop the others.
         btnTrackCompetition.setPaintFlags(btnTrackCompetition.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btnTrackCompetition.setOnClickListener(this);
 
-        btnOpportunityLossClients = (Button) view.findViewById(R.id.btnOpportunityLossClients);
+        btnOpportunityLossClients = view.findViewById(R.id.btnOpportunityLossClients);
         btnOpportunityLossClients.setPaintFlags(btnOpportunityLossClients.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btnOpportunityLossClients.setOnClickListener(this);
 
-        btnDisplayDeviation = (Button) view.findViewById(R.id.btnDisplayDeviation);
+        btnDisplayDeviation = view.findViewById(R.id.btnDisplayDeviation);
         btnDisplayDeviation.setPaintFlags(btnDisplayDeviation.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btnDisplayDeviation.setOnClickListener(this);
 
-        btnZeroSalesEmployees = (Button) view.findViewById(R.id.btnZeroSalesEmployees);
+        btnZeroSalesEmployees = view.findViewById(R.id.btnZeroSalesEmployees);
         btnZeroSalesEmployees.setPaintFlags(btnZeroSalesEmployees.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btnZeroSalesEmployees.setOnClickListener(this);
 

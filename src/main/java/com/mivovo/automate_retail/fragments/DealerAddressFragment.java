@@ -66,8 +66,8 @@ public class DealerAddressFragment extends Fragment implements View.OnClickListe
         LogInResponse logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(), "LogIn"), LogInResponse.class);
         Integer roleId = RoleHelper.getUserRole(logInResponse.getResponse().getData().getUserRoles());
 
-        tvDealerName = (TextView) view.findViewById(R.id.tvDealerSkuUpdate);
-        reportWrongDealer = (ImageView) view.findViewById(R.id.report_wrong_dealer);
+        tvDealerName = view.findViewById(R.id.tvDealerSkuUpdate);
+        reportWrongDealer = view.findViewById(R.id.report_wrong_dealer);
 
         // Locale.ENGLISH keeps the formatting independent of the device locale. The text reads
         // "<dealer>, <branch address>".

@@ -49,17 +49,17 @@ public class EssentialsFragment extends Fragment implements View.OnClickListener
     }
 
     private void initializer(View view) {
-        btnSKUUpdate = (Button) view.findViewById(R.id.btnSKUUpdate);
+        btnSKUUpdate = view.findViewById(R.id.btnSKUUpdate);
         btnSKUUpdate.setOnClickListener(this);
-        btnCompetitionSales = (Button) view.findViewById(R.id.btnCompetitionSales);
+        btnCompetitionSales = view.findViewById(R.id.btnCompetitionSales);
         btnCompetitionSales.setOnClickListener(this);
-        btnOpportunityLossEmp = (Button) view.findViewById(R.id.btnOpportunityLossEmp);
+        btnOpportunityLossEmp = view.findViewById(R.id.btnOpportunityLossEmp);
         btnOpportunityLossEmp.setOnClickListener(this);
-        btnReportStock = (Button) view.findViewById(R.id.btnReportStock);
+        btnReportStock = view.findViewById(R.id.btnReportStock);
         btnReportStock.setOnClickListener(this);
         // The listener is set for every role. A GONE view cannot be clicked, so hiding it is
         // enough to keep the screen out of reach.
-        myTarget =(Button) view.findViewById(R.id.myTarget);
+        myTarget =view.findViewById(R.id.myTarget);
         myTarget.setOnClickListener(this);
         // Reporting managers don't see myTarget, FIS users do
         Gson gson = new GsonBuilder().create();

@@ -53,10 +53,10 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener, IU
         // view.
         iUserInterface = this;
 
-        rlKnwNuggets = (RelativeLayout) view.findViewById(R.id.rl_knw_nuggets);
-        rlNews = (RelativeLayout) view.findViewById(R.id.rl_news);
-        rlMitra = (RelativeLayout) view.findViewById(R.id.rl_mitra);
-        rlNavigate = (RelativeLayout) view.findViewById(R.id.rl_navigate_to_work);
+        rlKnwNuggets = view.findViewById(R.id.rl_knw_nuggets);
+        rlNews = view.findViewById(R.id.rl_news);
+        rlMitra = view.findViewById(R.id.rl_mitra);
+        rlNavigate = view.findViewById(R.id.rl_navigate_to_work);
 
         rlKnwNuggets.setOnClickListener(this);
         rlNews.setOnClickListener(this);
@@ -94,8 +94,8 @@ public class ExtrasFragment extends Fragment implements View.OnClickListener, IU
     @Override
     public void onDialogShown(final AlertDialog dialog, View view, int eventId) {
         if (eventId == EVENT_MITRA) {
-            final TextView tvHelpNumber = (TextView) view.findViewById(R.id.help_number);
-            TextView tvHelpEmail = (TextView) view.findViewById(R.id.help_email);
+            final TextView tvHelpNumber = view.findViewById(R.id.help_number);
+            TextView tvHelpEmail = view.findViewById(R.id.help_email);
 
             tvHelpEmail.setOnClickListener(new View.OnClickListener() {
                 @Override

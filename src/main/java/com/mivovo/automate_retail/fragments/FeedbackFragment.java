@@ -24,8 +24,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view=inflater.inflate(R.layout.fragment_feedback,container,false);
-        etFeedbackText=(EditText)view.findViewById(R.id.etFeedbackText);
-        btnSendFeedback=(ImageButton)view.findViewById(R.id.btnSendFeedback);
+        etFeedbackText=view.findViewById(R.id.etFeedbackText);
+        btnSendFeedback=view.findViewById(R.id.btnSendFeedback);
         btnSendFeedback.setOnClickListener(this);
         return view;
     }

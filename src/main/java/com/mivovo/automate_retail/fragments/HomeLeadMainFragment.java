@@ -99,28 +99,28 @@ public class HomeLeadMainFragment extends BaseFragment implements View.OnClickLi
 
         mWebService = new WebServiceCaller(mResultCallback, getActivity());
 
-        reportSales = (LinearLayout) view.findViewById(R.id.report_sales);
+        reportSales = view.findViewById(R.id.report_sales);
         reportSales.setOnClickListener(this);
 
-        progress = (RoundCornerProgressBar) view.findViewById(R.id.progress);
+        progress = view.findViewById(R.id.progress);
         progress.setReverse(false);
 
-        txtTarget = (TextView) view.findViewById(R.id.txt_target);
-        txtAchieved = (TextView) view.findViewById(R.id.txt_achieved);
+        txtTarget = view.findViewById(R.id.txt_target);
+        txtAchieved = view.findViewById(R.id.txt_achieved);
 
-        myRank = (RelativeLayout) view.findViewById(R.id.rank_details);
+        myRank = view.findViewById(R.id.rank_details);
         myRank.setOnClickListener(this);
 
-        TextView currentMonth = (TextView) view.findViewById(R.id.current_month);
+        TextView currentMonth = view.findViewById(R.id.current_month);
         currentMonth.setText(DateTimeUtils.getCurrentDateTime("MMM yyyy"));
 
-        tvSoldYesterday = (TextView) view.findViewById(R.id.tvSoldYesterday);
-        tvRank = (TextView) view.findViewById(R.id.rank);
+        tvSoldYesterday = view.findViewById(R.id.tvSoldYesterday);
+        tvRank = view.findViewById(R.id.rank);
 
-        earned = (LinearLayout) view.findViewById(R.id.earned);
+        earned = view.findViewById(R.id.earned);
         earned.setOnClickListener(this);
 
-        tvUsername = (TextView) view.findViewById(R.id.username);
+        tvUsername = view.findViewById(R.id.username);
 
 
         // Requires a "LogIn" entry already stored in preferences; the employee name comes from

@@ -45,13 +45,13 @@ public class HrmsFragment extends Fragment implements View.OnClickListener {
      * their listener but cannot be tapped.
      */
     private void initializer(View view) {
-        btnLeave = (Button) view.findViewById(R.id.btnLeave);
+        btnLeave = view.findViewById(R.id.btnLeave);
         btnLeave.setOnClickListener(this);
 
-        btnLeaveCalendar = (Button) view.findViewById(R.id.btnLeaveCalendar);
+        btnLeaveCalendar = view.findViewById(R.id.btnLeaveCalendar);
         btnLeaveCalendar.setOnClickListener(this);
 
-        btnAbsconding = (Button) view.findViewById(R.id.btnAbsconding);
+        btnAbsconding = view.findViewById(R.id.btnAbsconding);
         btnAbsconding.setOnClickListener(this);
 
         decideButtonsVisibility();

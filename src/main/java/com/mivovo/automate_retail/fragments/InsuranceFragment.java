@@ -67,8 +67,8 @@ public class InsuranceFragment extends Fragment {
     }
 
     private void initializer(View view) {
-        ivRecordNotFoundBank = (ImageView) view.findViewById(R.id.ivRecordNotFoundBank);
-        recyclerviewInsurance = (RecyclerView) view.findViewById(R.id.recyclerviewInsurance);
+        ivRecordNotFoundBank = view.findViewById(R.id.ivRecordNotFoundBank);
+        recyclerviewInsurance = view.findViewById(R.id.recyclerviewInsurance);
         adapter = new SuperRecyclerAdapter<>(recyclerviewInsurance);
     }
 }

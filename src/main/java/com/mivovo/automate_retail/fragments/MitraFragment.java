@@ -23,7 +23,7 @@ public class MitraFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mitra, container, false);
 
-        wvMitra = (WebView) view.findViewById(R.id.wvMitra);
+        wvMitra = view.findViewById(R.id.wvMitra);
         wvMitra.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -41,12 +41,12 @@ public class PersonalFragment extends Fragment {
 
 
     private void initializer(View view) {
-        tvEmailMyAccount = (TextView) view.findViewById(R.id.tvEmailMyAccount);
-        tvDOJMyAccount = (TextView) view.findViewById(R.id.tvDOJMyAccount);
-        tvcontactMyAccount = (TextView) view.findViewById(R.id.tvcontactMyAccount);
-        tvAlternateContactMyAccount = (TextView) view.findViewById(R.id.tvAlternateContactMyAccount);
-        tvCurrentAddressMyAccount = (TextView) view.findViewById(R.id.tvCurrentAddressMyAccount);
-        tvPermAddressMyAccount = (TextView) view.findViewById(R.id.tvPermAddressMyAccount);
+        tvEmailMyAccount = view.findViewById(R.id.tvEmailMyAccount);
+        tvDOJMyAccount = view.findViewById(R.id.tvDOJMyAccount);
+        tvcontactMyAccount = view.findViewById(R.id.tvcontactMyAccount);
+        tvAlternateContactMyAccount = view.findViewById(R.id.tvAlternateContactMyAccount);
+        tvCurrentAddressMyAccount = view.findViewById(R.id.tvCurrentAddressMyAccount);
+        tvPermAddressMyAccount = view.findViewById(R.id.tvPermAddressMyAccount);
     }
 
     @Override

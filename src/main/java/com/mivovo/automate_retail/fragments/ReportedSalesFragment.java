@@ -72,21 +72,21 @@ public class ReportedSalesFragment extends BaseFragment implements
 		initVolleyCallback();
 		mWebService = new WebServiceCaller(mResultCallback, getActivity());
 
-		btnBack = (ImageButton) view.findViewById(R.id.back);
-		btnNext = (ImageButton) view.findViewById(R.id.next);
+		btnBack = view.findViewById(R.id.back);
+		btnNext = view.findViewById(R.id.next);
 		btnBack.setOnClickListener(this);
 		btnNext.setOnClickListener(this);
 
-		RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_achvd_details);
+		RecyclerView rv = view.findViewById(R.id.rv_achvd_details);
 		rv.setNestedScrollingEnabled(false);
 		timelineSales = new ArrayList<>();
 		adapter = new TimelineAdapter(getActivity(), timelineSales);
 		rv.setAdapter(adapter);
 
-		currentMonth = (TextView) view.findViewById(R.id.month);
-		headerAmount = (TextView) view.findViewById(R.id.achieved_amt);
-		headerUnits = (TextView) view.findViewById(R.id.achieved_units);
-		txtEarned = (TextView) view.findViewById(R.id.txt_earned);
+		currentMonth = view.findViewById(R.id.month);
+		headerAmount = view.findViewById(R.id.achieved_amt);
+		headerUnits = view.findViewById(R.id.achieved_units);
+		txtEarned = view.findViewById(R.id.txt_earned);
 
 		// Starts at the rupee symbol followed by "0", for example "₹ 0".
 		txtEarned.setText(String.format("%s %s", getResources().getText(R.string.rupee_symbol), "0"));
@@ -96,7 +96,7 @@ public class ReportedSalesFragment extends BaseFragment implements
 		month_date = new SimpleDateFormat("MMM yyyy");
 		currentMonth.setText(month_date.format(c.getTime()));
 
-		svReportedSales = (NestedScrollView) view.findViewById(R.id.sv_reported_sales);
+		svReportedSales = view.findViewById(R.id.sv_reported_sales);
 	}
 
 	private void resetTextviews(List<TextView> views) {

@@ -172,30 +172,30 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
         // constructor.
         initVolleyCallback();
         mWebService = new WebServiceCaller(mResultCallback, getActivity());
-        tilCategory = (TextInputLayout)v.findViewById(R.id.til_category);
-        tilModel =  (TextInputLayout)v.findViewById(R.id.til_model);
-        tilQuantity =  (TextInputLayout)v.findViewById(R.id.til_quantity);
-        tilValue =  (TextInputLayout)v.findViewById(R.id.til_value);
-        tilInvoice =  (TextInputLayout)v.findViewById(R.id.tilInvoice);
-        tilEmail =  (TextInputLayout)v.findViewById(R.id.til_email);
-        spinnerCategory = (AutoCompleteTextView)v.findViewById(R.id.spinnerCategory);
+        tilCategory = v.findViewById(R.id.til_category);
+        tilModel =  v.findViewById(R.id.til_model);
+        tilQuantity =  v.findViewById(R.id.til_quantity);
+        tilValue =  v.findViewById(R.id.til_value);
+        tilInvoice =  v.findViewById(R.id.tilInvoice);
+        tilEmail =  v.findViewById(R.id.til_email);
+        spinnerCategory = v.findViewById(R.id.spinnerCategory);
         spinnerCategory.setOnItemClickListener(new ACTVitemClickListener(spinnerCategory, this));
-        spinnerModel = (AutoCompleteTextView)v.findViewById(R.id.spinnerModel);
+        spinnerModel = v.findViewById(R.id.spinnerModel);
         spinnerModel.setOnItemClickListener(this);
-        modelLayout = (RelativeLayout)v.findViewById(R.id.model_layout);
-        etQuantityReportSales = (EditText)v.findViewById(R.id.etQuantityReportSales);
-        etValueReportSales = (EditText)v.findViewById(R.id.etValueReportSales);
-        etInvoiceReportSales = (EditText)v.findViewById(R.id.etInvoiceReportSales);
-        etCustNameReportSales = (EditText) v.findViewById(R.id.etCustNameReportSales);
-        etEmailReportSales = (EditText)v.findViewById(R.id.etEmailReportSales);
-        etContactNoReportSales = (EditText)v.findViewById(R.id.etContactNoReportSales);
-        ivCaptureHappyCustomer = (Button)v.findViewById(R.id.ivCaptureHappyCustomer);
-        btnSubmitReportSales = (Button)v.findViewById(R.id.btnSubmitReportSales);
-        btnReportNoSales  = (Button)v.findViewById(R.id.report_no_sales);
+        modelLayout = v.findViewById(R.id.model_layout);
+        etQuantityReportSales = v.findViewById(R.id.etQuantityReportSales);
+        etValueReportSales = v.findViewById(R.id.etValueReportSales);
+        etInvoiceReportSales = v.findViewById(R.id.etInvoiceReportSales);
+        etCustNameReportSales = v.findViewById(R.id.etCustNameReportSales);
+        etEmailReportSales = v.findViewById(R.id.etEmailReportSales);
+        etContactNoReportSales = v.findViewById(R.id.etContactNoReportSales);
+        ivCaptureHappyCustomer = v.findViewById(R.id.ivCaptureHappyCustomer);
+        btnSubmitReportSales = v.findViewById(R.id.btnSubmitReportSales);
+        btnReportNoSales  = v.findViewById(R.id.report_no_sales);
         ivCaptureHappyCustomer.setOnClickListener(this);
         btnSubmitReportSales.setOnClickListener(this);
         btnReportNoSales.setOnClickListener(this);
-        tvReportSalesDate = (AutoCompleteTextView)v.findViewById(R.id.tvReportSalesDate);
+        tvReportSalesDate = v.findViewById(R.id.tvReportSalesDate);
         // Removing the key listener makes the date field read-only to the keyboard.
         tvReportSalesDate.setKeyListener(null);
         tvReportSalesDate.setOnTouchListener(new View.OnTouchListener() {
@@ -222,8 +222,8 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
         spinnerModel.addTextChangedListener(textWatcher);
         etEmailReportSales.addTextChangedListener(textWatcher);
         etInvoiceReportSales.addTextChangedListener(textWatcher);
-        tilSaleDate = (TextInputLayout)v.findViewById(R.id.til_sale_date);
-        btnInvoice = (Button)v.findViewById(R.id.btnInvoice);
+        tilSaleDate = v.findViewById(R.id.til_sale_date);
+        btnInvoice = v.findViewById(R.id.btnInvoice);
         btnInvoice.setOnClickListener(this);
     }
 

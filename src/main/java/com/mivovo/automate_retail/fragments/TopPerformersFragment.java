@@ -66,7 +66,7 @@ public class TopPerformersFragment extends BaseFragment {
 	}
 
 	private void initializer(View view) {
-		chipsHolder = (LinearLayout) view.findViewById(R.id.chips_holder);
+		chipsHolder = view.findViewById(R.id.chips_holder);
 
 		initVolleyCallback();
 		mWebService = new WebServiceCaller(mResultCallback, getActivity());
