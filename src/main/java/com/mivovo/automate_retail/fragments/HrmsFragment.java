@@ -63,11 +63,11 @@ public class HrmsFragment extends Fragment implements View.OnClickListener {
     private void decideButtonsVisibility() {
         // Requires the cached "LogIn" response; the role is derived from its user roles.
         Gson gson = new GsonBuilder().create();
-        LogInResponse sharedPrefString = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(),
+        LogInResponse logInResponse = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(),
                 "LogIn"), LogInResponse.class);
 
         // A role matching neither constant leaves both buttons at their layout visibility.
-        Integer userRole = RoleHelper.getUserRole(sharedPrefString.getResponse().getData().getUserRoles());
+        Integer userRole = RoleHelper.getUserRole(logInResponse.getResponse().getData().getUserRoles());
         if (userRole == Constants.ROLE_FIS) {
             btnLeaveCalendar.setVisibility(View.VISIBLE);
             btnAbsconding.setVisibility(View.GONE);
