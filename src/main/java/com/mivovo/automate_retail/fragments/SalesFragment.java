@@ -553,19 +553,16 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
      */
     private Integer getCategoryId(String categoryName)
     {
-        Integer categoryId;
         Gson gson = new GsonBuilder().create();
         GetProductCategoriesResponse categoriesResponse = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(),"GetProductCategories"), GetProductCategoriesResponse.class);
         if (categoriesResponse == null) return -1;
         for(GetProductCategoriesData category:categoriesResponse.getResponse().getData())
         {
             if(categoryName.equals(category.getCategoryName())){
-                categoryId = category.getCategoryId();
-                return categoryId;
+                return category.getCategoryId();
             }
         }
-        categoryId = -1;
-        return categoryId;
+        return -1;
     }
 
     /**
@@ -573,19 +570,16 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
      */
     private Integer getProductId(String productName)
     {
-        Integer productId;
         Gson gson = new GsonBuilder().create();
         GetProductsResponse productsResponse = gson.fromJson(SharedPreferencesHelper.getPref(getActivity(),"GetProducts"), GetProductsResponse.class);
         if (productsResponse == null) return -1;
         for(GetProductsData product:productsResponse.getResponse().getData())
         {
             if(productName.equals(product.getProductName())){
-                productId = product.getProductId();
-                return productId;
+                return product.getProductId();
             }
         }
-        productId = -1;
-        return productId;
+        return -1;
     }
 
     /**
