@@ -297,7 +297,7 @@ public class HomeLeadMainFragment extends BaseFragment implements View.OnClickLi
         List<Rank> rankList = fisResponse.getResponse().getData().getRank();
         if (rankList != null && rankList.size() > 0) {
             // Only the first rank entry is shown, as ordinal text.
-            tvRank.setText(String.valueOf(UserInterfaceUtils.getOrdinal(rankList.get(0).getRanks())));
+            tvRank.setText(UserInterfaceUtils.getOrdinal(rankList.get(0).getRanks()));
         }
 
     }
