@@ -645,7 +645,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener,
     private void resetSaleForm()
     {
         modelLayout.setVisibility(View.GONE);
-        UserInterfaceUtils.resetLayout((ViewGroup)getActivity().findViewById(R.id.report_sales_layout));
+        UserInterfaceUtils.resetLayout(getActivity().findViewById(R.id.report_sales_layout));
         tvReportSalesDate.setText(DateTimeUtils.getCurrentDateTime("dd MMM yyyy"));
         tvReportSalesDate.requestFocus();
         tvReportSalesDate.dismissDropDown();

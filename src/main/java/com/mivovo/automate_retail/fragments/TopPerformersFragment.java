@@ -1,7 +1,6 @@
 package com.mivovo.automate_retail.fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +69,7 @@ public class TopPerformersFragment extends BaseFragment {
 
 		initVolleyCallback();
 		mWebService = new WebServiceCaller(mResultCallback, getActivity());
-		adapter = new SuperRecyclerAdapter<>((RecyclerView) view.findViewById(R.id.rv_top_performers));
+		adapter = new SuperRecyclerAdapter<>(view.findViewById(R.id.rv_top_performers));
 		gson = new GsonBuilder().create();
 		// Login JSON is parsed once. Its access token is reused for every request this fragment
 		// sends.
